@@ -1,0 +1,16 @@
+package obnevo.com.obnevo.Activities.DailyTotals.Summary;
+
+class FavoriteFood
+{
+    public String mFoodName;
+    /**
+     * Boxed Integer, so null is possible; nothing here rejects it.
+     */
+    public Integer mEatenCount;
+
+    public FavoriteFood(String foodName, Integer eatenCount)
+    {
+        mFoodName = foodName;
+        mEatenCount = eatenCount;
+    }
+}
