@@ -32,7 +32,7 @@ public class DateSelection extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout_2.activity_date_selection);
+        this.setContentView(R.layout.activity_date_selection);
 
         this.getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         this.getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.BackgroundPrimary));

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +53,7 @@ public class DayOptionsActivity extends AppCompatActivity implements DatePickerD
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_day_options);
+        setContentView(R.layout.activity_day_options);
 
         Intent myIntent = getIntent();
         if(myIntent.hasExtra("date")){
@@ -271,7 +271,7 @@ public class DayOptionsActivity extends AppCompatActivity implements DatePickerD
             if(listItem instanceof String) {
                 // List Item is a header
                 if(view == null || !(view.getTag() instanceof DefaultHeaderListView)){
-                    view = LayoutInflater.from(DayOptionsActivity.this).inflate(R.layout_2.default_header_list_item, null);
+                    view = LayoutInflater.from(DayOptionsActivity.this).inflate(R.layout.default_header_list_item, null);
                     view.setTag(new DefaultHeaderListView(view, null));
                 }
 
@@ -290,7 +290,7 @@ public class DayOptionsActivity extends AppCompatActivity implements DatePickerD
                 // List Item is a spacer
 
                 if(view == null || !(view.getTag() instanceof SpacerViewHolder)){
-                    view = LayoutInflater.from(DayOptionsActivity.this).inflate(R.layout_2.spacer_list_item, null);
+                    view = LayoutInflater.from(DayOptionsActivity.this).inflate(R.layout.spacer_list_item, null);
                     SpacerViewHolder mHolder = new SpacerViewHolder(view);
                     mHolder.setSpacerBackgroundColor(MyApplication.getAppColor(R.color.zxing_transparent));
                     view.setTag(mHolder);
@@ -299,7 +299,7 @@ public class DayOptionsActivity extends AppCompatActivity implements DatePickerD
             else if(listItem instanceof GoalProfile){
                 // List Item is a GoalProfile
                 if(view == null || !(view.getTag() instanceof DefaultSubtitleListView)){
-                    view = LayoutInflater.from(DayOptionsActivity.this).inflate(R.layout_2.default_subtitle_list_view, null);
+                    view = LayoutInflater.from(DayOptionsActivity.this).inflate(R.layout.default_subtitle_list_view, null);
                     view.setTag(new DefaultSubtitleListView(view));
                 }
 
@@ -322,7 +322,7 @@ public class DayOptionsActivity extends AppCompatActivity implements DatePickerD
             else if(listItem instanceof TableRowItem){
                 // List Item is an Option
                 if (view == null || !(listItem instanceof DefaultListView)) {
-                    view = LayoutInflater.from(DayOptionsActivity.this).inflate(R.layout_2.default_list_item, null);
+                    view = LayoutInflater.from(DayOptionsActivity.this).inflate(R.layout.default_list_item, null);
                     view.setTag(new DefaultListView(view));
                 }
 

@@ -78,7 +78,7 @@ public class InputFoodActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout_2.activity_input_food);
+        this.setContentView(R.layout.activity_input_food);
 
         // set bar color
         this.getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
@@ -525,7 +525,7 @@ public class InputFoodActivity extends AppCompatActivity
                 // view otherwise.
                 if (convertView == null || !(convertView.getTag() instanceof SpacerViewHolder))
                 {
-                    convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout_2.spacer_list_item, null);
+                    convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout.spacer_list_item, null);
                     SpacerViewHolder holder = new SpacerViewHolder(convertView);
                     int color = Color.WHITE;
                     holder.setSpacerBackgroundColor(color);
@@ -537,7 +537,7 @@ public class InputFoodActivity extends AppCompatActivity
             {
                 if (convertView == null || !(convertView.getTag() instanceof DefaultHeaderListView))
                 {
-                    convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout_2.default_header_list_item, null);
+                    convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout.default_header_list_item, null);
                     DefaultHeaderListView cellView = new DefaultHeaderListView(convertView, null);
 
                     Integer color = Color.WHITE;
@@ -554,7 +554,7 @@ public class InputFoodActivity extends AppCompatActivity
             {
                 if (convertView == null || !(convertView.getTag() instanceof DefaultFooterTextListView))
                 {
-                    convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout_2.default_footer_text_list_item, null);
+                    convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout.default_footer_text_list_item, null);
                     DefaultFooterTextListView footerView = new DefaultFooterTextListView(convertView);
                     convertView.setTag(footerView);
                 }
@@ -565,7 +565,7 @@ public class InputFoodActivity extends AppCompatActivity
             {
                 if (convertView == null || !(convertView.getTag() instanceof DefaultInputListView))
                 {
-                    convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout_2.default_input_list_item, null);
+                    convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout.default_input_list_item, null);
                     DefaultInputListView cellView = new DefaultInputListView(convertView, null);
 
                     Integer color = Color.WHITE;
@@ -620,7 +620,7 @@ public class InputFoodActivity extends AppCompatActivity
             {
                 if (convertView == null || !(convertView.getTag() instanceof DefaultListView))
                 {
-                    convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout_2.default_list_item, null);
+                    convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout.default_list_item, null);
                     DefaultListView cellView = new DefaultListView(convertView);
 
                     Integer color = Color.WHITE;

@@ -79,7 +79,7 @@ public class LoginRegisterActivity extends AppCompatActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout_2.activity_login_register);
+		setContentView(R.layout.activity_login_register);
 		getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
 		getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.BackgroundPrimary));
 
@@ -614,7 +614,7 @@ public class LoginRegisterActivity extends AppCompatActivity
 				LoginRegisterType activeType = (LoginRegisterType)o;
 				if (activeType == LoginRegisterType.SPACER) {
 					// Spacer rows are inflated fresh each time and carry no holder tag.
-					return getLayoutInflater().inflate(R.layout_2.spacer_list_item, null);
+					return getLayoutInflater().inflate(R.layout.spacer_list_item, null);
 				}
 
 
@@ -622,7 +622,7 @@ public class LoginRegisterActivity extends AppCompatActivity
 					// A recycled view may carry the login holder or no tag at all, since spacer
 					// rows are never tagged. Only a DefaultInputListView holder is reused.
 					if (convertView == null || !(convertView.getTag() instanceof DefaultInputListView)) {
-						convertView = getLayoutInflater().inflate(R.layout_2.default_input_list_item, null);
+						convertView = getLayoutInflater().inflate(R.layout.default_input_list_item, null);
 						DefaultInputListView holder = new DefaultInputListView(convertView, null);
 						convertView.setTag(holder);
 					}
@@ -660,7 +660,7 @@ public class LoginRegisterActivity extends AppCompatActivity
 					// In login mode the row edits its value in place through the delegate, instead
 					// of through the dialog used for registration.
 					if (convertView == null || !(convertView.getTag() instanceof InputViewHolder)) {
-						convertView = getLayoutInflater().inflate(R.layout_2.list_item_input_label, null);
+						convertView = getLayoutInflater().inflate(R.layout.list_item_input_label, null);
 						final InputViewHolderLabel holder = new InputViewHolderLabel(convertView);
 						convertView.setTag(holder);
 					}
@@ -693,7 +693,7 @@ public class LoginRegisterActivity extends AppCompatActivity
 			else {
 				// reset password
 				if (convertView == null || !(convertView.getTag() instanceof DefaultListView)) {
-					convertView = LayoutInflater.from(LoginRegisterActivity.this).inflate(R.layout_2.default_list_item, null);
+					convertView = LayoutInflater.from(LoginRegisterActivity.this).inflate(R.layout.default_list_item, null);
 					DefaultListView holder = new DefaultListView(convertView);
 					holder.setTextAlignment(3);
 					convertView.setTag(holder);

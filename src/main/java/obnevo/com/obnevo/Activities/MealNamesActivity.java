@@ -120,7 +120,7 @@ public class MealNamesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_meal_names);
+        setContentView(R.layout.activity_meal_names);
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.BackgroundPrimary));
         mToolbar = (Toolbar)findViewById(R.id.historyTopToolbar);

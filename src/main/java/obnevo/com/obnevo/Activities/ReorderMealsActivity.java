@@ -38,7 +38,7 @@ public class ReorderMealsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_reorder_meals);
+        setContentView(R.layout.activity_reorder_meals);
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.BackgroundSecondary));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         Toolbar toolbar = (Toolbar)findViewById(R.id.topToolbar); //Set the actionbar
@@ -178,7 +178,7 @@ public class ReorderMealsActivity extends AppCompatActivity {
             // Recycled rows are reused only if they carry a DefaultListView tag. Any other view is
             // inflated fresh.
             if (convertView == null || !(convertView.getTag() instanceof DefaultListView)) {
-                convertView = LayoutInflater.from(ReorderMealsActivity.this).inflate(R.layout_2.default_list_item, null);
+                convertView = LayoutInflater.from(ReorderMealsActivity.this).inflate(R.layout.default_list_item, null);
                 convertView.setTag(new DefaultListView(convertView));
             }
             DailyMealNode mealNode = mMealOptions.get(position);

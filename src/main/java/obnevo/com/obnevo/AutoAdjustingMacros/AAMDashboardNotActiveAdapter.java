@@ -38,7 +38,7 @@ public class AAMDashboardNotActiveAdapter extends BaseAdapter {
             // fresh spacer is inflated so an empty-state row is never shown here.
             if (convertView == null || !(convertView.getTag() instanceof SpacerViewHolder)) {
                 convertView = LayoutInflater.from(MyApplication.getAppContext())
-                        .inflate(R.layout_2.spacer_list_item, null);
+                        .inflate(R.layout.spacer_list_item, null);
                 convertView.setTag(new SpacerViewHolder());
             }
         }
@@ -47,7 +47,7 @@ public class AAMDashboardNotActiveAdapter extends BaseAdapter {
             // EmptyDataListView below.
             if (convertView == null || !(convertView.getTag() instanceof EmptyDataListView)) {
                 convertView = LayoutInflater.from(MyApplication.getAppContext())
-                        .inflate(R.layout_2.empty_list_tem, null);
+                        .inflate(R.layout.empty_list_tem, null);
                 convertView.setTag(new EmptyDataListView(convertView));
             }
             EmptyDataListView view = (EmptyDataListView) convertView.getTag();

@@ -152,10 +152,10 @@ public class AAMMacroConfirmListView implements MacroConfirmationViewDelegate {
                 View child;
 
                 if (mActiveGoal == null) {
-                    child = LayoutInflater.from(MyApplication.getAppContext()).inflate(R.layout_2.confirm_cell_view, null);
+                    child = LayoutInflater.from(MyApplication.getAppContext()).inflate(R.layout.confirm_cell_view, null);
                 }
                 else {
-                    child = LayoutInflater.from(MyApplication.getAppContext()).inflate(R.layout_2.confirm_checkin_cell_view, null);
+                    child = LayoutInflater.from(MyApplication.getAppContext()).inflate(R.layout.confirm_checkin_cell_view, null);
                 }
 
                 ConfirmCellView dayCell = new ConfirmCellView(child, this);

@@ -42,7 +42,7 @@ public class AAMMacroHistory extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_aammacro_history2);
+        setContentView(R.layout.activity_aammacro_history2);
 
         this.getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         this.getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.BackgroundPrimary));
@@ -112,7 +112,7 @@ public class AAMMacroHistory extends AppCompatActivity {
             // Otherwise a new view of that type is inflated.
             if (rowItem.getViewItemID().equals(TableRowItem.ItemIDGraph)) {
                 if (convertView == null || !(convertView.getTag() instanceof ScrollingLineChartListView)) {
-                    convertView = LayoutInflater.from(AAMMacroHistory.this).inflate(R.layout_2.scrolling_line_chart_list_item, null);
+                    convertView = LayoutInflater.from(AAMMacroHistory.this).inflate(R.layout.scrolling_line_chart_list_item, null);
                     convertView.setTag(new ScrollingLineChartListView(convertView ));
                 }
                 ScrollingLineChartListView view = (ScrollingLineChartListView) convertView.getTag();
@@ -120,7 +120,7 @@ public class AAMMacroHistory extends AppCompatActivity {
             }
             else if (rowItem.getViewItemID().equals(TableRowItem.ItemIDAAMGoal)) {
                 if (convertView == null || !(convertView.getTag() instanceof AAMProgressListView)) {
-                    convertView = LayoutInflater.from(AAMMacroHistory.this).inflate(R.layout_2.aam_progress_list_view, null);
+                    convertView = LayoutInflater.from(AAMMacroHistory.this).inflate(R.layout.aam_progress_list_view, null);
                     convertView.setTag(new AAMProgressListView(convertView));
                 }
                 AAMGoalMacro macro = (AAMGoalMacro) rowItem.getObject();
@@ -133,7 +133,7 @@ public class AAMMacroHistory extends AppCompatActivity {
             }
             else {
                 if (convertView == null || !(convertView.getTag() instanceof SpacerViewHolder)) {
-                    convertView = LayoutInflater.from(AAMMacroHistory.this).inflate(R.layout_2.spacer_list_item, null);
+                    convertView = LayoutInflater.from(AAMMacroHistory.this).inflate(R.layout.spacer_list_item, null);
                     convertView.setTag(new SpacerViewHolder());
                 }
             }

@@ -306,7 +306,7 @@ public class DailyMealAdapter extends BaseAdapter {
             if (cellView != null && cellView.getTag() instanceof DayDetailsHeader) {
                 goalsHeaderHolder = (DayDetailsHeader) cellView.getTag();
             } else {
-                cellView = LayoutInflater.from(mContext).inflate(R.layout_2.day_details_header, null);
+                cellView = LayoutInflater.from(mContext).inflate(R.layout.day_details_header, null);
                 goalsHeaderHolder = new DayDetailsHeader(cellView);
                 cellView.setTag(goalsHeaderHolder);
             }
@@ -319,7 +319,7 @@ public class DailyMealAdapter extends BaseAdapter {
                 if (cellView != null && cellView.getTag() instanceof DefaultListView) {
                     defaultListView = (DefaultListView) cellView.getTag();
                 } else {
-                    cellView = LayoutInflater.from(mContext).inflate(R.layout_2.default_list_item, null);
+                    cellView = LayoutInflater.from(mContext).inflate(R.layout.default_list_item, null);
                     defaultListView = new DefaultListView(cellView);
                     cellView.setTag(defaultListView);
                 }
@@ -330,7 +330,7 @@ public class DailyMealAdapter extends BaseAdapter {
                 if (cellView != null && cellView.getTag() instanceof NutritionListView) {
                     nutritionListView = (NutritionListView) cellView.getTag();
                 } else {
-                    cellView = LayoutInflater.from(mContext).inflate(R.layout_2.nutrition_list_item, null);
+                    cellView = LayoutInflater.from(mContext).inflate(R.layout.nutrition_list_item, null);
                     nutritionListView = new NutritionListView(cellView);
                     cellView.setTag(nutritionListView);
                 }
@@ -347,7 +347,7 @@ public class DailyMealAdapter extends BaseAdapter {
             if (cellView != null && cellView.getTag() instanceof SwipeFoodItemViewHolder) {
                 foodCellHolder = (SwipeFoodItemViewHolder) cellView.getTag();
             } else {
-                cellView = LayoutInflater.from(mContext).inflate(R.layout_2.swipe_meal_list_item, null);
+                cellView = LayoutInflater.from(mContext).inflate(R.layout.swipe_meal_list_item, null);
                 foodCellHolder = new SwipeFoodItemViewHolder(cellView);
                 cellView.setTag(foodCellHolder);
             }
@@ -388,7 +388,7 @@ public class DailyMealAdapter extends BaseAdapter {
             if (cellView != null && cellView.getTag() instanceof SwipeMealNameItemViewHolder) {
                 holder = (SwipeMealNameItemViewHolder) cellView.getTag();
             } else {
-                cellView = LayoutInflater.from(mContext).inflate(R.layout_2.swipe_meal_name_list_item, null);
+                cellView = LayoutInflater.from(mContext).inflate(R.layout.swipe_meal_name_list_item, null);
                 holder = new SwipeMealNameItemViewHolder(cellView);
 
                 cellView.setTag(holder);
@@ -450,7 +450,7 @@ public class DailyMealAdapter extends BaseAdapter {
             if (cellView != null && cellView.getTag() instanceof EmptyDataListView) {
                 emptyLabelHolder = (EmptyDataListView) cellView.getTag();
             } else {
-                cellView = LayoutInflater.from(mContext).inflate(R.layout_2.empty_list_tem, null);
+                cellView = LayoutInflater.from(mContext).inflate(R.layout.empty_list_tem, null);
                 emptyLabelHolder = new EmptyDataListView(cellView);
                 cellView.setTag(emptyLabelHolder);
             }
@@ -470,7 +470,7 @@ public class DailyMealAdapter extends BaseAdapter {
             if (cellView != null && cellView.getTag() instanceof MealTotalItemViewHolder) {
                 mealTotalHolder = (MealTotalItemViewHolder) cellView.getTag();
             } else {
-                cellView = LayoutInflater.from(mContext).inflate(R.layout_2.meal_total_list_item, null);
+                cellView = LayoutInflater.from(mContext).inflate(R.layout.meal_total_list_item, null);
                 mealTotalHolder = new MealTotalItemViewHolder(cellView, mContext);
                 cellView.setTag(mealTotalHolder);
             }
@@ -483,7 +483,7 @@ public class DailyMealAdapter extends BaseAdapter {
             if (cellView != null && cellView.getTag() instanceof SpacerViewHolder) {
                 spacerHolder = (SpacerViewHolder) cellView.getTag();
             } else {
-                cellView = LayoutInflater.from(mContext).inflate(R.layout_2.spacer_list_item, null);
+                cellView = LayoutInflater.from(mContext).inflate(R.layout.spacer_list_item, null);
                 spacerHolder = new SpacerViewHolder(cellView);
                 cellView.setTag(spacerHolder);
             }
@@ -499,7 +499,7 @@ public class DailyMealAdapter extends BaseAdapter {
             if (cellView != null && cellView.getTag() instanceof TipViewHolder) {
                 tipViewHolder = (TipViewHolder) cellView.getTag();
             } else {
-                cellView = LayoutInflater.from(MyApplication.getAppContext()).inflate(R.layout_2.tip_list_view, null);
+                cellView = LayoutInflater.from(MyApplication.getAppContext()).inflate(R.layout.tip_list_view, null);
                 tipViewHolder = new TipViewHolder(cellView);
                 cellView.setTag(tipViewHolder);
             }
@@ -520,7 +520,7 @@ public class DailyMealAdapter extends BaseAdapter {
                 loginRegisterListView = (LoginRegisterListView) cellView.getTag();
             } else {
                 // The login row is only inflated here; nothing in it is configured.
-                cellView = LayoutInflater.from(mContext).inflate(R.layout_2.login_register_list_view, null);
+                cellView = LayoutInflater.from(mContext).inflate(R.layout.login_register_list_view, null);
                 loginRegisterListView = new LoginRegisterListView(cellView);
                 cellView.setTag(loginRegisterListView);
             }

@@ -140,7 +140,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
                 // Reuse only a view already holding a NutritionListView, otherwise inflate a fresh
                 // one, so a chart or header view is never cast to the wrong holder.
                 if (convertView == null || !(convertView.getTag() instanceof NutritionListView)) {
-                    convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout_2.nutrition_list_item, null);
+                    convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout.nutrition_list_item, null);
                     NutritionListView listView = new NutritionListView(convertView);
                     listView.relativeParent.setBackgroundColor(Color.WHITE);
                     listView.showBottomBorder(true);
@@ -162,7 +162,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
                 listView.styleForType(type);
             } else if (item.getViewItemID().equals(TableRowItem.ItemIDHeader)) {
                 if (convertView == null || !(convertView.getTag() instanceof DefaultHeaderListView)) {
-                    convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout_2.default_header_list_item, null);
+                    convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout.default_header_list_item, null);
                     DefaultHeaderListView listView = new DefaultHeaderListView(convertView, null);
                     listView.hideHintButton();
 
@@ -175,7 +175,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
                 listView.setBackgroundColor(Color.WHITE);
             } else if (item.getViewItemID().equals(TableRowItem.ItemIDDefault)) {
                 if (convertView == null || !(convertView.getTag() instanceof DefaultListView)) {
-                    convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout_2.default_list_item, null);
+                    convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout.default_list_item, null);
                     DefaultListView listView = new DefaultListView(convertView);
                     listView.setBackgroundColor(MyApplication.getAppColor(R.color.white));
                     convertView.setTag(listView);
@@ -188,7 +188,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
                 listView.configure(str);
             } else if (item.getViewItemID().equals(TableRowItem.ItemIDGraphPie)) {
                 if (convertView == null || !(convertView.getTag() instanceof PieChartListView)) {
-                    convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout_2.pie_chart_list_item, null);
+                    convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout.pie_chart_list_item, null);
                     convertView.setTag(new PieChartListView(convertView));
                 }
 
@@ -196,7 +196,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
                 listView.configure(mCurrentDay);
             } else if (item.getViewItemID().equals(TableRowItem.ItemIDGraphBar)) {
                 if (convertView == null || !(convertView.getTag() instanceof BarChartListView)) {
-                    convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout_2.bar_chart_list_item, null);
+                    convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout.bar_chart_list_item, null);
                     convertView.setTag(new BarChartListView(convertView));
                 }
 
@@ -206,7 +206,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
                 // Any other row ID, including the spacers, gets a blank white spacer view with no
                 // per-row configuration.
                 if (convertView == null || !(convertView.getTag() instanceof SpacerViewHolder)) {
-                    convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout_2.spacer_list_item, null);
+                    convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout.spacer_list_item, null);
                     SpacerViewHolder holder = new SpacerViewHolder(convertView);
                     holder.setSpacerBackgroundColor(Color.WHITE);
                     convertView.setTag(holder);
@@ -239,7 +239,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout_2.activity_daily_nutrition);
+        setContentView(R.layout.activity_daily_nutrition);
 
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.BackgroundPrimary));

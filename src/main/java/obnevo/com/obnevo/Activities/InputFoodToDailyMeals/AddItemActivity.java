@@ -540,7 +540,7 @@ public class AddItemActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout_2.activity_add_item);
+		setContentView(R.layout.activity_add_item);
 
 		// Setup status bar appearance
 		getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.white));
@@ -862,7 +862,7 @@ public class AddItemActivity extends AppCompatActivity {
 
             if (viewID == ITEM_ID_NUTRITION) {
                 if (convertView == null || !(item.getObject() instanceof NutritionListView)) {
-                    convertView = LayoutInflater.from(AddItemActivity.this).inflate(R.layout_2.nutrition_list_item, null);
+                    convertView = LayoutInflater.from(AddItemActivity.this).inflate(R.layout.nutrition_list_item, null);
                     convertView.setTag(new NutritionListView(convertView));
                 }
 
@@ -881,7 +881,7 @@ public class AddItemActivity extends AppCompatActivity {
                 view.showBottomBorder(true);
             } else if (item.getViewItemID().equals(TableRowItem.ItemIDHeader) && item.getObject() instanceof String) {
                 if (convertView == null || !(convertView.getTag() instanceof DefaultHeaderListView)) {
-                    convertView = LayoutInflater.from(AddItemActivity.this).inflate(R.layout_2.default_header_list_item, null);
+                    convertView = LayoutInflater.from(AddItemActivity.this).inflate(R.layout.default_header_list_item, null);
                     convertView.setTag(new DefaultHeaderListView(convertView, null));
                 }
 
@@ -891,7 +891,7 @@ public class AddItemActivity extends AppCompatActivity {
                 view.configure((String) item.getObject());
             } else if (item.getViewItemID().equals(TableRowItem.ItemIDGraphPie)) {
                 if (convertView == null || !(convertView.getTag() instanceof PieChartListView)) {
-                    convertView = LayoutInflater.from(AddItemActivity.this).inflate(R.layout_2.pie_chart_list_item, null);
+                    convertView = LayoutInflater.from(AddItemActivity.this).inflate(R.layout.pie_chart_list_item, null);
                     convertView.setTag(new PieChartListView(convertView));
                 }
 
@@ -899,7 +899,7 @@ public class AddItemActivity extends AppCompatActivity {
                 ((PieChartListView) convertView.getTag()).configure(mCurrentFood);
             } else {
             	if (convertView == null || !(item.getObject() instanceof SpacerViewHolder)) {
-                    convertView = LayoutInflater.from(AddItemActivity.this).inflate(R.layout_2.spacer_list_item, null);
+                    convertView = LayoutInflater.from(AddItemActivity.this).inflate(R.layout.spacer_list_item, null);
                     SpacerViewHolder spacerView = new SpacerViewHolder(convertView);
                     spacerView.setSpacerBackgroundColor(Color.WHITE);
                     convertView.setTag(spacerView);

@@ -254,7 +254,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_nutrition_calculator2);
+        setContentView(R.layout.activity_nutrition_calculator2);
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
 
         mToolbar = (Toolbar) findViewById(R.id.topToolbar);
@@ -411,7 +411,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
                 // before reuse. When it doesn't match, a fresh layout is inflated.
                 if (convertView == null || convertView.getTag() instanceof GenderListView == false) {
                     LayoutInflater inflator = LayoutInflater.from(NutritionCalculatorActivity.this);
-                    convertView = inflator.inflate(R.layout_2.gender_list_item, null);
+                    convertView = inflator.inflate(R.layout.gender_list_item, null);
                     GenderListView viewHolder = new GenderListView(convertView);
                     convertView.setTag(viewHolder);
                 }
@@ -431,7 +431,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
             else if (itemId == ITEM_ID_DEFAULT || itemId == ITEM_ID_DEFAULT_CENTER) {
                 if (convertView == null || convertView.getTag() instanceof DefaultListView == false) {
                     LayoutInflater inflator = LayoutInflater.from(mContext);
-                    convertView = inflator.inflate(R.layout_2.default_list_item, null);
+                    convertView = inflator.inflate(R.layout.default_list_item, null);
 
                     // Initialize view holder
                     DefaultListView listText = new DefaultListView(convertView);
@@ -502,7 +502,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
             else if (itemId == ITEM_ID_HEADER) {
                 if (convertView == null || convertView.getTag() instanceof DefaultHeaderListView == false) {
                     LayoutInflater inflator = LayoutInflater.from(mContext);
-                    convertView = inflator.inflate(R.layout_2.default_header_list_item, null);
+                    convertView = inflator.inflate(R.layout.default_header_list_item, null);
 
                     // Initialize view holder
                     DefaultHeaderListView listText = new DefaultHeaderListView(convertView, null);
@@ -522,7 +522,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
             else if (itemId == ITEM_ID_SPACER) {
                 if (convertView == null || convertView.getTag() instanceof SpacerViewHolder == false) {
                     LayoutInflater inflator = LayoutInflater.from(mContext);
-                    convertView = inflator.inflate(R.layout_2.spacer_list_item, null);
+                    convertView = inflator.inflate(R.layout.spacer_list_item, null);
 
                     // Initialize view holder
                     SpacerViewHolder spacer = new SpacerViewHolder(convertView);
@@ -539,7 +539,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
 
                 if (convertView == null || convertView.getTag() instanceof DefaultStepperListView == false) {
                     LayoutInflater inflator = LayoutInflater.from(mContext);
-                    convertView = inflator.inflate(R.layout_2.default_stepper_listview, null);
+                    convertView = inflator.inflate(R.layout.default_stepper_listview, null);
 
                     // Initialize view holder
                     DefaultStepperListView listText = new DefaultStepperListView(convertView);
@@ -563,7 +563,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
             else if (itemId == ITEM_ID_INPUT) {
                 if (convertView == null || convertView.getTag() instanceof DefaultInputListView == false) {
                     LayoutInflater inflator = LayoutInflater.from(mContext);
-                    convertView = inflator.inflate(R.layout_2.default_input_list_item, null);
+                    convertView = inflator.inflate(R.layout.default_input_list_item, null);
 
                     // Initialize view holder
                     DefaultInputListView listText = new DefaultInputListView(convertView, null);
@@ -595,7 +595,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
             else if (itemId == ITEM_ID_FOOTER) {
                 if (convertView == null || convertView.getTag() instanceof DefaultFooterTextListView == false) {
                     LayoutInflater inflator = LayoutInflater.from(mContext);
-                    convertView = inflator.inflate(R.layout_2.default_footer_text_list_item, null);
+                    convertView = inflator.inflate(R.layout.default_footer_text_list_item, null);
 
                     // Initialize view holder
                     DefaultFooterTextListView listText = new DefaultFooterTextListView(convertView);

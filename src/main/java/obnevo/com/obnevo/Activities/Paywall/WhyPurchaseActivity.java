@@ -434,7 +434,7 @@ public class WhyPurchaseActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_why_purchase);
+        setContentView(R.layout.activity_why_purchase);
 
         if(getIntent() != null && getIntent().getExtras() != null && getIntent().hasExtra(subSourceKey))
             subSource = SubscriptionSource.fromRawValue(getIntent().getStringExtra(subSourceKey));
@@ -668,7 +668,7 @@ public class WhyPurchaseActivity extends AppCompatActivity
             {
                 if(convertView == null || !(convertView.getTag() instanceof DefaultHeaderListView))
                 {
-                    convertView = LayoutInflater.from(WhyPurchaseActivity.this).inflate(R.layout_2.default_header_list_item, null);
+                    convertView = LayoutInflater.from(WhyPurchaseActivity.this).inflate(R.layout.default_header_list_item, null);
 
                     DefaultHeaderListView listView = new DefaultHeaderListView(convertView, null);
                     listView.hideHintButton();
@@ -684,7 +684,7 @@ public class WhyPurchaseActivity extends AppCompatActivity
             {
                 if(convertView == null || !(convertView.getTag() instanceof DefaultListView))
                 {
-                    convertView = LayoutInflater.from(WhyPurchaseActivity.this).inflate(R.layout_2.default_list_item, null);
+                    convertView = LayoutInflater.from(WhyPurchaseActivity.this).inflate(R.layout.default_list_item, null);
 
                     DefaultListView listView = new DefaultListView(convertView);
                     listView.titleLabel.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -705,7 +705,7 @@ public class WhyPurchaseActivity extends AppCompatActivity
             {
                 if(convertView == null || !(convertView.getTag() instanceof DefaultLeftImageView))
                 {
-                    convertView = LayoutInflater.from(WhyPurchaseActivity.this).inflate(R.layout_2.default_left_image_view, null);
+                    convertView = LayoutInflater.from(WhyPurchaseActivity.this).inflate(R.layout.default_left_image_view, null);
                     convertView.setTag(new DefaultLeftImageView(convertView));
                 }
 
@@ -717,7 +717,7 @@ public class WhyPurchaseActivity extends AppCompatActivity
             }
 
             if(item.getViewItemID().equals(TableRowItem.ItemIDSpacer) || convertView == null)
-                convertView = LayoutInflater.from(WhyPurchaseActivity.this).inflate(R.layout_2.spacer_list_item, null);
+                convertView = LayoutInflater.from(WhyPurchaseActivity.this).inflate(R.layout.spacer_list_item, null);
 
             return convertView;
         }

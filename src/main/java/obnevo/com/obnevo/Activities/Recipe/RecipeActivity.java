@@ -283,13 +283,13 @@ public class RecipeActivity extends AppCompatActivity {
 
             if (position == 0){
 
-                v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout_2.spacer_list_item, null);
+                v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout.spacer_list_item, null);
                 SpacerViewHolder svh = new SpacerViewHolder(v);
                 svh.setSpacerBackgroundColor(Color.WHITE);
                 v.setTag(svh);
             } else if (ArrayUtils.contains(INPUT_POSITIONS, position)){
                 if (v == null || !(v.getTag() instanceof DefaultInputListView)){
-                    v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout_2.default_input_list_item, null);
+                    v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout.default_input_list_item, null);
                     v.setTag(new DefaultInputListView(v, null));
                 }
 
@@ -308,7 +308,7 @@ public class RecipeActivity extends AppCompatActivity {
             } else if (position == 4){
 
                 if (v == null || !(v.getTag() instanceof DefaultHeaderListView)){
-                    v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout_2.default_header_list_item, null);
+                    v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout.default_header_list_item, null);
                     DefaultHeaderListView dhlvh = new DefaultHeaderListView(v, null);
                     dhlvh.hideHintButton();
                     dhlvh.setBackgroundColor(Color.WHITE);
@@ -321,7 +321,7 @@ public class RecipeActivity extends AppCompatActivity {
             } else if (position == 5){
 
                 if (v == null || !(v.getTag() instanceof DefaultListView)){
-                    v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout_2.default_list_item, null);
+                    v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout.default_list_item, null);
                     v.setTag(new DefaultListView(v));
                 }
 
@@ -343,7 +343,7 @@ public class RecipeActivity extends AppCompatActivity {
 
                 if (v == null || !(v.getTag() instanceof FoodItemViewHolder)) {
                     v = LayoutInflater.from(RecipeActivity.this)
-                            .inflate(R.layout_2.meal_list_item, null);
+                            .inflate(R.layout.meal_list_item, null);
                     v.setTag(new FoodItemViewHolder(v));
                 }
 
@@ -357,7 +357,7 @@ public class RecipeActivity extends AppCompatActivity {
                 if (foodSize == 0){
 
                     if (v == null || !(v.getTag() instanceof DefaultFooterTextListView)){
-                        v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout_2.default_footer_text_list_item, null);
+                        v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout.default_footer_text_list_item, null);
                         DefaultFooterTextListView f = new DefaultFooterTextListView(v);
                         f.setSmallStyle();
                         f.textLeftAlign();
@@ -371,14 +371,14 @@ public class RecipeActivity extends AppCompatActivity {
 
                 } else if (foodSize == 1) {
 
-                    v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout_2.spacer_list_item, null);
+                    v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout.spacer_list_item, null);
                     SpacerViewHolder svh = new SpacerViewHolder(v);
                     svh.setSpacerBackgroundColor(Color.WHITE);
                     v.setTag(svh);
                 } else if (foodSize == 2){
 
                     if (v == null || !(v.getTag() instanceof DefaultHeaderListView)){
-                        v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout_2.default_header_list_item, null);
+                        v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout.default_header_list_item, null);
                         DefaultHeaderListView dhlvh = new DefaultHeaderListView(v, null);
                         dhlvh.hideHintButton();
                         dhlvh.setBackgroundColor(Color.WHITE);
@@ -391,7 +391,7 @@ public class RecipeActivity extends AppCompatActivity {
                 } else {
 
                     if (v == null || !(v.getTag() instanceof NutritionListView)){
-                        v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout_2.nutrition_list_item, null);
+                        v = LayoutInflater.from(RecipeActivity.this).inflate(R.layout.nutrition_list_item, null);
                         v.setTag(new NutritionListView(v));
                     }
 
@@ -698,7 +698,7 @@ public class RecipeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_recipe);
+        setContentView(R.layout.activity_recipe);
 
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.saveParentBGColor));

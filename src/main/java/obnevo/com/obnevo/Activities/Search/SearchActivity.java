@@ -364,14 +364,14 @@ public class SearchActivity extends AppCompatActivity {
 
             if (returnedFinderMessageRow) {
                 if (returnView == null || !(returnView.getTag() instanceof DefaultFooterTextListView)) {
-                    returnView = LayoutInflater.from(SearchActivity.this).inflate(R.layout_2.default_footer_text_list_item, null);
+                    returnView = LayoutInflater.from(SearchActivity.this).inflate(R.layout.default_footer_text_list_item, null);
                     returnView.setTag(new DefaultFooterTextListView(returnView));
                 }
                 ((DefaultFooterTextListView) returnView.getTag()).configure("Can't find what you're looking for?\r\n\r\nTurn on '" + ("Global Search") + "' in your search settings to search through\r\n" + ("our entire food database."));
             } else if (mSearchResults != null && mSearchResults.hasResults() && !mSearchResults.isLoadingSection(position)) {
                 // load food row
                 if (mSearchResults.getSectionAtIndex(position) != null) {
-                    returnView = LayoutInflater.from(SearchActivity.this).inflate(R.layout_2.search_list_view_relative, null);
+                    returnView = LayoutInflater.from(SearchActivity.this).inflate(R.layout.search_list_view_relative, null);
 
                     SearchListView sv = new SearchListView(returnView);
                     returnView.setTag(sv);
@@ -391,13 +391,13 @@ public class SearchActivity extends AppCompatActivity {
                     }
                 } else {
                     if (returnView == null || !(returnView.getTag() instanceof DefaultListView)) {
-                        returnView = LayoutInflater.from(SearchActivity.this).inflate(R.layout_2.default_list_item, null);
+                        returnView = LayoutInflater.from(SearchActivity.this).inflate(R.layout.default_list_item, null);
                         returnView.setTag(new DefaultListView(returnView));
                     }
                 }
             } else {
                 if (returnView == null || !(returnView.getTag() instanceof DefaultListView)) {
-                    returnView = LayoutInflater.from(SearchActivity.this).inflate(R.layout_2.default_list_item, null);
+                    returnView = LayoutInflater.from(SearchActivity.this).inflate(R.layout.default_list_item, null);
                     returnView.setTag(new DefaultListView(returnView));
                 }
 
@@ -489,7 +489,7 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout_2.activity_search);
+        setContentView(R.layout.activity_search);
 
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.BackgroundSecondary));

@@ -368,7 +368,7 @@ public class WebViewActivity extends AppCompatActivity {
         // webview. findViewById returns null for an id that is not in the inflated layout, and the
         // first call on that view then throws. The casts below throw if either id belongs to a
         // different view type.
-        setContentView(R.layout_2.activity_web_view);
+        setContentView(R.layout.activity_web_view);
         // Window.setStatusBarColor and Window.setNavigationBarColor exist only from API 21 on.
         // These calls depend on the app's minimum SDK being at least that. Both colors are looked
         // up through MyApplication.getAppColor with the resource ids shown.

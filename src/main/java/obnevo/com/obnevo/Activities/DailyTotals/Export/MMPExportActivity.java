@@ -124,7 +124,7 @@ public class MMPExportActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout_2.activity_main);
+        setContentView(R.layout.activity_main);
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.saveParentBGColor));
 
@@ -354,7 +354,7 @@ public class MMPExportActivity extends AppCompatActivity
             // SpacerViewHolder tag, so they are inflated again here.
             if (view == null || !(view.getTag() instanceof DefaultListView))
             {
-                view = LayoutInflater.from(MMPExportActivity.this).inflate(R.layout_2.default_list_item, null);
+                view = LayoutInflater.from(MMPExportActivity.this).inflate(R.layout.default_list_item, null);
                 view.setTag(new DefaultListView(view));
             }
 
@@ -373,7 +373,7 @@ public class MMPExportActivity extends AppCompatActivity
             // checkbox layout set up above.
             if (view == null || item.getViewItemID().equals(TableRowItem.ItemIDSpacer))
             {
-                view = LayoutInflater.from(MMPExportActivity.this).inflate(R.layout_2.spacer_list_item, null);
+                view = LayoutInflater.from(MMPExportActivity.this).inflate(R.layout.spacer_list_item, null);
                 SpacerViewHolder spacerViewHolder = new SpacerViewHolder(view);
                 spacerViewHolder.setSpacerBackgroundColor(Color.WHITE);
                 view.setTag(spacerViewHolder);

@@ -1,6 +1,6 @@
 package obnevo.com.obnevo.Activities.DailyTotals.Summary;
 
-class FavoriteFood
+class SummaryFavoriteFood
 {
     public String mFoodName;
     /**
@@ -8,7 +8,7 @@ class FavoriteFood
      */
     public Integer mEatenCount;
 
-    public FavoriteFood(String foodName, Integer eatenCount)
+    public SummaryFavoriteFood(String foodName, Integer eatenCount)
     {
         mFoodName = foodName;
         mEatenCount = eatenCount;
