@@ -454,18 +454,18 @@ public class Food extends NutritionItem implements SyncProtocol, Parcelable {
     }
 
     /**
-     * Custom foods get IDs below the current smallest food_id, lowered by 0 to 49. Example:
-     * smallest -120 gives a value from -169 to -120. With an empty table the result is 0 down to
-     * -149.
+     * Custom foods get negative IDs below both 0 and the current smallest food_id, lowered by 1 to
+     * 50. Example: smallest -120 gives a value from -170 to -121. With an empty table the result is
+     * -1 down to -150.
      */
     public static Integer getNewCustomFoodID(MMDBHandler handler){
         String querystring = "SELECT food_id FROM nutri_food ORDER BY food_id asc limit 0,1";
 
         Cursor cursor = handler.executeQuery(querystring);
         if (cursor.moveToNext()){
-            return cursor.getInt(0) - new Random().nextInt(50);
+            return Math.min(cursor.getInt(0), 0) - 1 - new Random().nextInt(50);
         }
-        return 0 - new Random().nextInt(150);
+        return -1 - new Random().nextInt(150);
     }
 
     public static Set<Integer> allFavoriteIDs(MMDBHandler handler){

@@ -159,11 +159,13 @@ public class GoalProfile implements Parcelable, SyncProtocol {
 
     Double calories = null;
     if (weightGoal == WeightGoal.LOSE) {
-      // Each unit of weightPerWeek shifts the daily target by 500 kcal. The raw argument is used,
-      // not the converted value.
-      calories = bmr - (weightPerWeek * 500);
+      // Each pound per week shifts the daily target by 500 kcal; metric input was converted to
+      // pounds above. Maintain keeps the target at the estimate.
+      calories = bmr - (weightPerWKg * 500);
+    } else if (weightGoal == WeightGoal.MAINTAIN) {
+      calories = bmr;
     } else {
-      calories = bmr + (weightPerWeek * 500);
+      calories = bmr + (weightPerWKg * 500);
     }
 
     // Calories are floored at 1350, so a large deficit never yields a lower target. For example, a

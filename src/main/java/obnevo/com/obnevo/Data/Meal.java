@@ -75,8 +75,8 @@ public class Meal extends Nutrition implements Parcelable {
     }
 
     /**
-     * Takes the meal's highest uniqueID on the date plus a random 0–998, so 500 plus 12 gives 512.
-     * If the meal has no rows, the result is the random value alone.
+     * Takes the meal's highest uniqueID on the date plus 1 and a random 0–998, so 500 plus 12 gives
+     * 513. If the meal has no rows, the result is the random value alone.
      */
     public static Integer getNextUniqueID(MealOption mealOption, String currentDateString, MMDBHandler mHandler) {
         int randomInt = (new Random()).nextInt(999);
@@ -84,7 +84,7 @@ public class Meal extends Nutrition implements Parcelable {
         String escapedDate = currentDateString == null ? null : currentDateString.replace("'", "''");
         Cursor cursor = mHandler.executeQuery("SELECT uniqueID FROM daily_meals WHERE date = '" + escapedDate + "' AND meal_name = '" + mealOption.getMealName().replace("'", "''") + "' ORDER BY uniqueID DESC limit 0,1");
         if (cursor.moveToNext()) {
-            uniqueID = cursor.getInt(0) + randomInt;
+            uniqueID = cursor.getInt(0) + 1 + randomInt;
         } else {
             uniqueID = randomInt;
         }

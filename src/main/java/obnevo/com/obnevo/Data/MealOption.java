@@ -48,6 +48,7 @@ public class MealOption implements SyncProtocol, Parcelable {
      * both keep the int default of 0.
      */
     public MealOption(String mealName, MMDBHandler myDB) {
+        mMealName = mealName;
         // Single quotes are doubled so the name stays inside the SQL string literal
         String query = "SELECT meal_id, meal_order FROM meal WHERE meal_name = '"
                 + String.valueOf(mealName).replace("'", "''") + "'";

@@ -1,0 +1,7 @@
+package obnevo.com.obnevo.Data.Activity_Enums;
+
+public enum WeightGoal {
+    LOSE,
+    GAIN,
+    MAINTAIN
+}
