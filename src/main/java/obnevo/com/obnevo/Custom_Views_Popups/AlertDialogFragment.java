@@ -1,0 +1,68 @@
+package obnevo.com.obnevo.Custom_Views_Popups;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.InputType;
+import android.widget.EditText;
+
+/**
+ * The app's alert: a title and message, an optional text input (shown once a placeholder is
+ * set), and a positive button; without a positive title it is a plain "OK" notice.
+ */
+public class AlertDialogFragment extends DialogFragment {
+
+    public boolean capitalizeWords = false;
+
+    private String mTitle;
+    private String mMessage;
+    private String mPlaceholder;
+    private String mPositiveTitle;
+    private DialogInterface.OnClickListener mPositiveListener;
+    private EditText mInput;
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    public void setMessage(String message) {
+        mMessage = message;
+    }
+
+    public void setPlaceholderText(String placeholder) {
+        mPlaceholder = placeholder;
+    }
+
+    public void setPositiveTitle(String title) {
+        mPositiveTitle = title;
+    }
+
+    public void setPositiveOnClickListener(DialogInterface.OnClickListener listener) {
+        mPositiveListener = listener;
+    }
+
+    /** What was typed in the input, or "" when there is none. */
+    public String getInputText() {
+        return mInput == null ? "" : mInput.getText().toString().trim();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(mTitle).setMessage(mMessage);
+        if (mPlaceholder != null) {
+            mInput = new EditText(getActivity());
+            mInput.setHint(mPlaceholder);
+            mInput.setInputType(InputType.TYPE_CLASS_TEXT | (capitalizeWords ? InputType.TYPE_TEXT_FLAG_CAP_WORDS : 0));
+            builder.setView(mInput);
+        }
+        if (mPositiveTitle != null) {
+            builder.setPositiveButton(mPositiveTitle, mPositiveListener);
+            builder.setNegativeButton("Cancel", null);
+        } else {
+            builder.setPositiveButton("OK", mPositiveListener);
+        }
+        return builder.create();
+    }
+}
