@@ -15,3 +15,9 @@ CREATE TABLE IF NOT EXISTS recipe (recipe_id INTEGER PRIMARY KEY, name TEXT, ser
 CREATE TABLE IF NOT EXISTS recipe_ingredient (recipe_id INTEGER, food_id INTEGER, serving_name TEXT, serving_size REAL);
 CREATE TABLE IF NOT EXISTS macro_ratio (protein INTEGER, carbs INTEGER, fat INTEGER);
 CREATE TABLE IF NOT EXISTS sync_queue (batch_id INTEGER PRIMARY KEY AUTOINCREMENT, items TEXT);
+CREATE TABLE IF NOT EXISTS goal (goal_id INTEGER PRIMARY KEY, is_male INTEGER, is_metric INTEGER, height INTEGER, age INTEGER, activity_level_job INTEGER, activity_level_overall INTEGER, goal_type INTEGER, macro_preference INTEGER, protein_preference INTEGER, goal_level INTEGER, created_at TEXT);
+CREATE TABLE IF NOT EXISTS goal_level_upd (goal_id INTEGER, version_id INTEGER, goal_level INTEGER);
+CREATE TABLE IF NOT EXISTS goal_weight (weight_id INTEGER, goal_id INTEGER, weight REAL, created_at TEXT);
+CREATE TABLE IF NOT EXISTS goal_body_fat (bf_id INTEGER, goal_id INTEGER, body_fat REAL, created_at TEXT);
+CREATE TABLE IF NOT EXISTS goal_macro (goal_id INTEGER, macro_id INTEGER, version_id INTEGER, day_type TEXT, protein REAL, carb REAL, fat REAL, macro_created_at TEXT);
+CREATE TABLE IF NOT EXISTS goal_vacation_day (goal_id INTEGER, date TEXT);

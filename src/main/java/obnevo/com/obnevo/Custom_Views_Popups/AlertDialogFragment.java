@@ -3,6 +3,7 @@ package obnevo.com.obnevo.Custom_Views_Popups;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputType;
@@ -46,6 +47,14 @@ public class AlertDialogFragment extends DialogFragment {
     /** What was typed in the input, or "" when there is none. */
     public String getInputText() {
         return mInput == null ? "" : mInput.getText().toString().trim();
+    }
+
+    /** Shows a one-button notice. */
+    public static void displayGenericErrorDialog(String title, String message, FragmentManager fragmentManager) {
+        AlertDialogFragment alert = new AlertDialogFragment();
+        alert.setTitle(title);
+        alert.setMessage(message);
+        alert.show(fragmentManager, "generic_error_dialog");
     }
 
     @Override

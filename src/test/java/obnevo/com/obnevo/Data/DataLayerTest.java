@@ -218,6 +218,46 @@ public class DataLayerTest {
     }
 
     @Test
+    public void aSavedGoalProfileAppliedToADateIsTheActiveGoalFromThatDayOn() {
+        GoalProfile cut = new GoalProfile("Cut", 180f, 150f, 50f);
+        assertTrue(cut.saveGoal(context));
+        assertTrue(GoalProfile.goalExistsWithName("Cut", context));
+        GoalProfile stored = GoalProfile.getAllGoalProfiles(context)[0];
+        assertEquals("Cut", stored.getName());
+
+        assertTrue(stored.applyGoalWithDisplayDate(context, "03-04-2025"));
+        new GoalProfile("Bulk", 200f, 300f, 80f).applyGoal(context, "2025 03 20");
+
+        assertFalse(new Day("03-03-2025", context).hasGoals());
+        Day day = new Day("03-04-2025", context);
+        assertTrue(day.hasGoals());
+        assertEquals(180f, day.getActiveGoal().getProtein(), 0f);
+        assertEquals(1770f, day.getActiveGoal().getCalories(), 0.01f);
+        assertEquals(150f, new Day("03-19-2025", context).getActiveGoal().getCarbs(), 0f);
+        assertEquals(300f, new Day("03-21-2025", context).getActiveGoal().getCarbs(), 0f);
+    }
+
+    @Test
+    public void theCalculatorTurnsTheWeeklyChangeIntoCaloriesInEitherUnit() {
+        obnevo.com.obnevo.Data.Activity_Enums.MMMacroRatio ratio = new obnevo.com.obnevo.Data.Activity_Enums.MMMacroRatio(40, 40, 20);
+        obnevo.com.obnevo.Data.Activity_Enums.ActivityLevel none = obnevo.com.obnevo.Data.Activity_Enums.ActivityLevel.SEDENTARY;
+        // A man of 80 kg, 180 cm and 30: 1780 kcal at rest, 2136 with no exercise.
+        GoalProfile maintain = GoalProfile.calculateGoal(context, true, 80.0, 30, 180, true, none,
+                obnevo.com.obnevo.Data.Activity_Enums.WeightGoal.MAINTAIN, 0.5, ratio);
+        assertEquals(2136f, maintain.getCalories(), 1f);
+        GoalProfile loseKg = GoalProfile.calculateGoal(context, true, 80.0, 30, 180, true, none,
+                obnevo.com.obnevo.Data.Activity_Enums.WeightGoal.LOSE, 0.5, ratio);
+        assertEquals(2136f - 0.5f * 2.20462f * 500f, loseKg.getCalories(), 1f);
+        GoalProfile gainLbs = GoalProfile.calculateGoal(context, false, 176.37, 30, 71, true, none,
+                obnevo.com.obnevo.Data.Activity_Enums.WeightGoal.GAIN, 1.0, ratio);
+        assertEquals(2138.55f + 500f, gainLbs.getCalories(), 1f);
+        GoalProfile floor = GoalProfile.calculateGoal(context, true, 50.0, 60, 150, false, none,
+                obnevo.com.obnevo.Data.Activity_Enums.WeightGoal.LOSE, 1.0, ratio);
+        assertEquals(1350f, floor.getCalories(), 1f);
+        assertTrue(floor.mShowLowCalWarning);
+    }
+
+    @Test
     public void itemsAddedInOneTransactionAreQueuedAsOneBatch() throws Exception {
         SyncManager sync = SyncManager.getSharedInstance();
         sync.startTransaction();

@@ -300,7 +300,7 @@ public class AAMGoal {
         lastCheckin.set(Calendar.MILLISECOND, 0);
         Date d2 = lastCheckin.getTime();
 
-        int daysBetween = DateHelper.daysBetween(d1, d2);
+        int daysBetween = DateHelper.daysBetween(d2, d1);
 
         return Math.max(7 - daysBetween, 0);
     }

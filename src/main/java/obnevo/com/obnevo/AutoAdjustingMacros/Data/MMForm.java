@@ -501,7 +501,7 @@ public class MMForm implements AAMSerialization {
                                 String today = sdf.format(new Date());
                                 AAMGoalMacro macroGoal = checkin.getNewMacroGoal();
                                 GoalProfile profile = new GoalProfile(macroGoal);
-                                profile.applyGoal(MyApplication.getAppContext(), today);
+                                profile.applyGoalWithDisplayDate(MyApplication.getAppContext(), today);
                             }
 
                             completionBlock.finished(true, null, checkin);

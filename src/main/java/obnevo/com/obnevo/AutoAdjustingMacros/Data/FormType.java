@@ -1,0 +1,6 @@
+package obnevo.com.obnevo.AutoAdjustingMacros.Data;
+
+public enum FormType {
+    QUESTIONNAIRE,
+    CHECKIN
+}
