@@ -92,6 +92,13 @@ public class InputFoodActivity extends AppCompatActivity
             // Taken from the intent, not from saved state, so after recreation it still holds the
             // serving name the food had before editing. Save compares against it.
             this.mPreEditServingName = this.mCustomFood.getServingName();
+            for (FoodType type : FoodType.getAllFoodTypes(this))
+            {
+                if (type.getType().equals(this.mCustomFood.getFoodType()))
+                {
+                    this.mSelectedType = type;
+                }
+            }
 
             // Marks positions 0–99 as already edited, so nutrient rows show the values the food
             // arrived with. A row at position 100 or later would not be covered.
@@ -153,7 +160,11 @@ public class InputFoodActivity extends AppCompatActivity
             {
                 // Both run before either save path, so update and insert store the same adjusted
                 // food.
-                InputFoodActivity.this.mCustomFood.confirmSavedCalories(100);
+                if (InputFoodActivity.this.mSelectedType != null)
+                {
+                    InputFoodActivity.this.mCustomFood.setFoodAttribute(Nutrition.FoodAttributeType.Type, InputFoodActivity.this.mSelectedType.getType());
+                }
+                InputFoodActivity.this.mCustomFood.confirmSavedCalories(100f);
                 InputFoodActivity.this.mCustomFood.convertFoodToSingle();
                 boolean refreshIDs = false;
 

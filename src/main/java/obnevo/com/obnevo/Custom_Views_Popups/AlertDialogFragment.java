@@ -7,11 +7,13 @@ import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
  * The app's alert: a title and message, an optional text input (shown once a placeholder is
- * set), and a positive button; without a positive title it is a plain "OK" notice.
+ * set, for words or a decimal number), and a positive button beside Cancel; without a positive
+ * title it is a plain "OK" notice.
  */
 public class AlertDialogFragment extends DialogFragment {
 
@@ -22,6 +24,8 @@ public class AlertDialogFragment extends DialogFragment {
     private String mPlaceholder;
     private String mPositiveTitle;
     private DialogInterface.OnClickListener mPositiveListener;
+    private TextWatcher mValueChangeListener;
+    private int mInputType = InputType.TYPE_CLASS_TEXT;
     private EditText mInput;
 
     public void setTitle(String title) {
@@ -44,9 +48,13 @@ public class AlertDialogFragment extends DialogFragment {
         mPositiveListener = listener;
     }
 
-    /** What was typed in the input, or "" when there is none. */
-    public String getInputText() {
-        return mInput == null ? "" : mInput.getText().toString().trim();
+    /** Told of every change to the input while the dialog is open. */
+    public void setOnValueChangeListener(TextWatcher listener) {
+        mValueChangeListener = listener;
+    }
+
+    public void setForDecimalValue(boolean decimal) {
+        if (decimal) mInputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
     }
 
     /** Shows a one-button notice. */
@@ -57,13 +65,19 @@ public class AlertDialogFragment extends DialogFragment {
         alert.show(fragmentManager, "generic_error_dialog");
     }
 
+    /** What was typed in the input, or "" when there is none. */
+    public String getInputText() {
+        return mInput == null ? "" : mInput.getText().toString().trim();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(mTitle).setMessage(mMessage);
         if (mPlaceholder != null) {
             mInput = new EditText(getActivity());
             mInput.setHint(mPlaceholder);
-            mInput.setInputType(InputType.TYPE_CLASS_TEXT | (capitalizeWords ? InputType.TYPE_TEXT_FLAG_CAP_WORDS : 0));
+            mInput.setInputType(mInputType | (capitalizeWords && mInputType == InputType.TYPE_CLASS_TEXT ? InputType.TYPE_TEXT_FLAG_CAP_WORDS : 0));
+            if (mValueChangeListener != null) mInput.addTextChangedListener(mValueChangeListener);
             builder.setView(mInput);
         }
         if (mPositiveTitle != null) {

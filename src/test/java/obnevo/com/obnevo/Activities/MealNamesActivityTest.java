@@ -2,15 +2,8 @@ package obnevo.com.obnevo.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.DialogFragment;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import obnevo.com.obnevo.Data.MealOption;
 import obnevo.com.obnevo.R;
+import obnevo.com.obnevo.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class MealNamesActivityTest {
@@ -29,20 +23,12 @@ public class MealNamesActivityTest {
     private final MealNamesActivity activity = controller.get();
     private final ListView list = activity.findViewById(R.id.listView);
 
-    /** The dialog the screen shows under the tag, after typing the text into it and tapping Save. */
-    private AlertDialog answer(String tag, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog();
-        EditText input = (EditText) shadowOf(dialog).getView();
-        input.setText(text);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
+    private void answer(String tag, String text) {
+        Ui.answer(activity, tag, text);
     }
 
     private String shownMessage(String tag) {
-        AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return Ui.message(activity, tag);
     }
 
     @Test

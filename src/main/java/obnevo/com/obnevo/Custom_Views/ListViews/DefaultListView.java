@@ -1,21 +1,28 @@
 package obnevo.com.obnevo.Custom_Views.ListViews;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import obnevo.com.obnevo.Extensions.MMPFont;
 import obnevo.com.obnevo.R;
 
-/** A plain row: a title over a bottom border. */
+/** A plain row: a title over a bottom border, with a check mark or a disclosure arrow at its end. */
 public class DefaultListView {
 
     public TextView titleLabel;
+    private final View mParentView;
     private final View mBottomBorder;
+    private final View mCheckMark;
+    private final View mDisclosure;
 
     public DefaultListView(View parentView) {
+        mParentView = parentView.findViewById(R.id.parentView);
         titleLabel = (TextView) parentView.findViewById(R.id.title_label);
         titleLabel.setTypeface(MMPFont.regularFont());
         mBottomBorder = parentView.findViewById(R.id.bottom_border);
+        mCheckMark = parentView.findViewById(R.id.check_mark);
+        mDisclosure = parentView.findViewById(R.id.disclosure);
     }
 
     public void configure(String title) {
@@ -24,5 +31,17 @@ public class DefaultListView {
 
     public void showBottomBorder(boolean show) {
         mBottomBorder.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public void setBackgroundColor(int color) {
+        mParentView.setBackgroundColor(color);
+    }
+
+    public void setChecked(boolean checked) {
+        mCheckMark.setVisibility(checked ? View.VISIBLE : View.GONE);
+    }
+
+    public void showDisclosure(Context context) {
+        mDisclosure.setVisibility(View.VISIBLE);
     }
 }

@@ -1,0 +1,6 @@
+package obnevo.com.obnevo.Activities.Search;
+
+public enum SearchFilterType {
+    SERVINGSIZE,
+    BRAND
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for MPAndroidChart's ChartData: a chart's data sets and how their values read.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.formatter.PercentFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ChartData<T extends DataSet<?>> {
+
+    protected final List<T> mDataSets = new ArrayList<>();
+
+    public int getDataSetCount() {
+        return mDataSets.size();
+    }
+
+    public T getDataSetByIndex(int index) {
+        return mDataSets.get(index);
+    }
+
+    public void setValueFormatter(PercentFormatter formatter) {
+    }
+
+    public void setValueTextSize(float size) {
+    }
+
+    public void setValueTextColor(int color) {
+    }
+
+    public void setDrawValues(boolean draw) {
+    }
+}
