@@ -35,8 +35,22 @@ public final class Ui {
         idle();
     }
 
+    /** Taps the positive button of the dialog shown under the tag. */
+    public static void confirm(Activity activity, String tag) {
+        dialog(activity, tag).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     public static String message(Activity activity, String tag) {
         return ((TextView) dialog(activity, tag).findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Taps the row at the index of the action card on screen. */
+    public static void tapCard(int index) {
+        idle();
+        android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.view.ViewGroup) card.findViewById(obnevo.com.obnevo.R.id.action_card_rows)).getChildAt(index).performClick();
+        idle();
     }
 
     /** Runs the main looper until the condition holds, for work that waits on the stand-in server. */

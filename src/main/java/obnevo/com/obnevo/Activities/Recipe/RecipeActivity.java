@@ -463,6 +463,7 @@ public class RecipeActivity extends AppCompatActivity {
                         // Removes the captured Food object itself, so the right item goes even if
                         // positions have shifted since the dialog opened.
                         mRecipe.getFoodItems().remove(currentFood);
+                        mRecipe.updateTotalNutrition();
                         rla.notifyDataSetChanged();
                     }
                 });
