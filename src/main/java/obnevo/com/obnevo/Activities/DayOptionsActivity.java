@@ -123,7 +123,7 @@ public class DayOptionsActivity extends AppCompatActivity implements DatePickerD
 
                     final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "\"My Macros+ - Daily Meals\"");
-                    emailIntent.setType("html/text");
+                    emailIntent.setType("text/html");
                     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml("" + fileText));
                     startActivity(emailIntent);
                 }

@@ -290,8 +290,8 @@ public class SwipeableHeaderView {
                 mNoGoalsParent.setVisibility(View.INVISIBLE);
 
                 // This is unboxed for setMax and Math.min, so a null calorie goal throws here.
-                Integer calorieGoal = day.getActiveGoal().getCalories();
-                int calorieConsumed = day.getCalories();
+                Integer calorieGoal = Math.round(day.getActiveGoal().getCalories());
+                int calorieConsumed = Math.round(day.getCalories());
 
                 mCalorieProgress.setMax(calorieGoal);
                 // Consumed 2500 against a goal of 2000 gives progress 2000, a full bar.

@@ -144,13 +144,12 @@ public class DailyMealAdapter extends BaseAdapter {
                 dailyTotalTypePosition.put(count + i, labelTypes.get(i));
             }
 
-            // Reserves 10 rows after the meal rows, or 11 with net carbs. A reserved row with no
-            // entry in dailyTotalTypePosition is drawn blank by getView.
-            count += MMAppNutriManager.isShowingNetCarbs() ? 11 : 10;
+            // Reserves one row for each daily total after the meal rows.
+            count += labelTypes.size();
 
-            // add delete food tip cells
+            // add delete food tip cell
             if (!MMTip.hasDismissedTip("tip-daily-delete-food")) {
-                count += 2;
+                count += 1;
             }
 
             // +1 spacer cell
@@ -314,7 +313,9 @@ public class DailyMealAdapter extends BaseAdapter {
             goalsHeaderHolder.configure(mDay);
         } else if (currentCellType == DAILY_TOTALS_TYPE) {
             // Reserved total rows without a nutrient get an empty default row.
-            if (!dailyTotalTypePosition.containsKey(pos)) {
+            // The totals are keyed by their row counted without the goals row.
+            int totalsKey = mDay.hasGoals() ? pos - 1 : pos;
+            if (!dailyTotalTypePosition.containsKey(totalsKey)) {
                 DefaultListView defaultListView = null;
                 if (cellView != null && cellView.getTag() instanceof DefaultListView) {
                     defaultListView = (DefaultListView) cellView.getTag();
@@ -335,7 +336,7 @@ public class DailyMealAdapter extends BaseAdapter {
                     cellView.setTag(nutritionListView);
                 }
 
-                Nutrition.NutrientType nutrientType = dailyTotalTypePosition.get(pos);
+                Nutrition.NutrientType nutrientType = dailyTotalTypePosition.get(totalsKey);
 
 
                 // Micronutrients are passed false for the third argument, macronutrients true.

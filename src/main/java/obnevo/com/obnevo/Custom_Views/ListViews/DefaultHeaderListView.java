@@ -29,6 +29,11 @@ public class DefaultHeaderListView {
         mTitleLabel.setText(title);
     }
 
+    /** The smaller title of a header inside a list's section. */
+    public void smallStyle() {
+        mTitleLabel.setTextSize(14);
+    }
+
     public void hideHintButton() {
         mHintButton.setVisibility(View.GONE);
     }

@@ -42,6 +42,20 @@ public class DefaultListView {
     }
 
     public void showDisclosure(Context context) {
+        showDisclosure();
+    }
+
+    public void showDisclosure() {
         mDisclosure.setVisibility(View.VISIBLE);
+    }
+
+    /** The first of a group of rows: its top corners rounded. */
+    public void useTopRoundedBackground() {
+        mParentView.setBackgroundResource(R.drawable.row_top_rounded);
+    }
+
+    /** The last of a group of rows: its bottom corners rounded. */
+    public void useBottomRoundedBackground() {
+        mParentView.setBackgroundResource(R.drawable.row_bottom_rounded);
     }
 }
