@@ -46,6 +46,11 @@ public class StandInServer {
     final List<JsonObject> foods = new ArrayList<>();
     /** Products by 13-digit code, as the nutrition lookup answers (upc.json). */
     final Map<String, JsonObject> products = new HashMap<>();
+    /** Accounts by username: user_id, password (as the app sends it) and the profile fields. */
+    final Map<String, JsonObject> accounts = new HashMap<>();
+    /** The records each user's app sent with sync, by user id. */
+    final Map<Integer, JsonArray> records = new HashMap<>();
+    private int nextUserID = 1001;
     private volatile long lastRequest = System.currentTimeMillis();
 
     StandInServer(Path dataFolder) throws IOException {
@@ -101,6 +106,16 @@ public class StandInServer {
                 return searchFoods(form.getOrDefault("keyword", ""));
             case BASE + "upcLookup.php":
                 return upcLookup(form.getOrDefault("upc", ""));
+            case BASE + "register5.php":
+                return register(form);
+            case BASE + "login4-0.php":
+                return login(form.getOrDefault("username", ""), form.getOrDefault("password", ""));
+            case BASE + "accountStatus.php":
+                return accountStatus(userID(form));
+            case BASE + "renewSubscription.php":
+                return refusal("The subscription could not be verified.");
+            case BASE + "sync.php":
+                return sync(userID(form), form.getOrDefault("items", "[]"));
             default:
                 return null;
         }
@@ -119,13 +134,89 @@ public class StandInServer {
 
     private JsonObject upcLookup(String code) {
         JsonObject product = products.get(code);
-        if (product == null) {
-            JsonObject answer = success(false);
-            answer.addProperty("reason", "No product with that code");
-            return answer;
-        }
+        if (product == null) return refusal("No product with that code");
         JsonObject answer = success(true);
         answer.add("item", product);
+        return answer;
+    }
+
+    private static int userID(Map<String, String> form) {
+        try {
+            return Integer.parseInt(form.getOrDefault("user_id", "0"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private JsonObject accountWithID(int userID) {
+        for (JsonObject account : accounts.values()) {
+            if (account.get("user_id").getAsInt() == userID) return account;
+        }
+        return null;
+    }
+
+    private JsonObject register(Map<String, String> form) {
+        String username = form.getOrDefault("username", "");
+        if (username.isEmpty() || form.getOrDefault("password", "").isEmpty()) return refusal("A username and a password are required.");
+        if (accounts.containsKey(username.toLowerCase(Locale.US))) return refusal("The username " + username + " is already taken.");
+        JsonObject account = new JsonObject();
+        account.addProperty("user_id", nextUserID++);
+        account.addProperty("username", username);
+        account.addProperty("email", form.getOrDefault("email", ""));
+        account.addProperty("first_name", form.getOrDefault("first_name", ""));
+        account.addProperty("last_name", form.getOrDefault("last_name", ""));
+        account.addProperty("gender", form.getOrDefault("reg-gender", ""));
+        account.addProperty("password", form.get("password"));
+        accounts.put(username.toLowerCase(Locale.US), account);
+        JsonObject answer = success(true);
+        answer.add("new_user_id", account.get("user_id"));
+        return answer;
+    }
+
+    private JsonObject login(String username, String password) {
+        JsonObject account = accounts.get(username.toLowerCase(Locale.US));
+        if (account == null || !account.get("password").getAsString().equals(password)) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("reason", "The username or password you entered is incorrect.");
+            return answer;
+        }
+        JsonObject results = account.deepCopy();
+        results.remove("password");
+        results.addProperty("is_pro", false);
+        JsonObject answer = new JsonObject();
+        answer.add("results", results);
+        return answer;
+    }
+
+    /** No account is pro here: the stand-in takes no payment. */
+    private JsonObject accountStatus(int userID) {
+        if (accountWithID(userID) == null) return refusal("Unknown account.");
+        JsonObject answer = success(true);
+        answer.addProperty("is_pro", false);
+        return answer;
+    }
+
+    /** Keeps a signed-in user's records; the foods they make become part of the shared search. */
+    private JsonObject sync(int userID, String items) {
+        if (accountWithID(userID) == null) return refusal("Unknown account.");
+        JsonArray batch = gson.fromJson(items, JsonArray.class);
+        records.computeIfAbsent(userID, id -> new JsonArray()).addAll(batch);
+        for (Object item : batch) {
+            JsonObject record = (JsonObject) item;
+            if (!"FoodItem".equals(record.get("class").getAsString())) continue;
+            JsonObject food = record.getAsJsonObject("data").deepCopy();
+            if (food.has("sat_fat")) food.add("saturated_fat", food.remove("sat_fat"));
+            if (food.has("brands")) food.add("brand", food.remove("brands"));
+            food.addProperty("userID", userID);
+            foods.removeIf(known -> known.get("food_id").equals(food.get("food_id")) && known.has("userID") && known.get("userID").getAsInt() == userID);
+            foods.add(food);
+        }
+        return success(true);
+    }
+
+    private static JsonObject refusal(String reason) {
+        JsonObject answer = success(false);
+        answer.addProperty("reason", reason);
         return answer;
     }
 

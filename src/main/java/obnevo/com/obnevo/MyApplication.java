@@ -10,6 +10,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import obnevo.com.obnevo.User_Profile.UserProfile;
+
 /**
  * The app's Application: keeps the app context for the classes that have none of their own.
  */
@@ -21,6 +23,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        UserProfile.restoreCurrentUser(context);
     }
 
     public static Context getAppContext() {

@@ -1,6 +1,9 @@
 package obnevo.com.obnevo;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -9,6 +12,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.android.vending.billing.BillingServiceStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +27,8 @@ import java.io.FileOutputStream;
 /**
  * The start command (README), not part of the test run: launches the manifest's MAIN/LAUNCHER
  * activity under Robolectric as Android would, writes a picture of its window to
- * target/start.png and prints the texts on screen.
+ * target/start.png and prints the texts on screen. The billing stand-in is registered as the
+ * service the paywall binds to.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +38,9 @@ public class Start {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "BillingService"), new BillingServiceStandIn(context));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo launcher = context.getPackageManager().queryIntentActivities(main, 0).get(0);
         Class<? extends Activity> launcherClass = (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);

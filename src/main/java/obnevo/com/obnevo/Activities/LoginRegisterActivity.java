@@ -245,6 +245,8 @@ public class LoginRegisterActivity extends AppCompatActivity
 		// restores before this runs.
 		isRegistering = !((RadioButton)findViewById(R.id.loginRadioButton)).isChecked();
 		initializeCells();
+		// The list and title built in onCreate show registration; login mode shows its own.
+		if (!isRegistering) findViewById(R.id.loginRadioButton).performClick();
 	}
 
 	@Override

@@ -12,12 +12,14 @@ import android.widget.EditText;
 
 /**
  * The app's alert: a title and message, an optional text input (shown once a placeholder is
- * set, for words or a decimal number), and a positive button beside Cancel; without a positive
+ * set, for words, a decimal number, an e-mail address or a password), and a positive button beside Cancel; without a positive
  * title it is a plain "OK" notice.
  */
 public class AlertDialogFragment extends DialogFragment {
 
     public boolean capitalizeWords = false;
+    /** The input takes an e-mail address. */
+    public boolean forEmail = false;
 
     private String mTitle;
     private String mMessage;
@@ -57,6 +59,11 @@ public class AlertDialogFragment extends DialogFragment {
         if (decimal) mInputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
     }
 
+    /** The input hides what is typed, for a password. */
+    public void setSecureInput(boolean secure) {
+        if (secure) mInputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+    }
+
     /** Shows a one-button notice. */
     public static void displayGenericErrorDialog(String title, String message, FragmentManager fragmentManager) {
         AlertDialogFragment alert = new AlertDialogFragment();
@@ -76,6 +83,7 @@ public class AlertDialogFragment extends DialogFragment {
         if (mPlaceholder != null) {
             mInput = new EditText(getActivity());
             mInput.setHint(mPlaceholder);
+            if (forEmail) mInputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
             mInput.setInputType(mInputType | (capitalizeWords && mInputType == InputType.TYPE_CLASS_TEXT ? InputType.TYPE_TEXT_FLAG_CAP_WORDS : 0));
             if (mValueChangeListener != null) mInput.addTextChangedListener(mValueChangeListener);
             builder.setView(mInput);

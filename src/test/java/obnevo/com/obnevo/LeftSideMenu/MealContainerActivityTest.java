@@ -172,4 +172,12 @@ public class MealContainerActivityTest {
         assertEquals("Bar", ((Food) add.getParcelableExtra("f")).getFoodName());
         assertEquals(today, add.getStringExtra("d"));
     }
+
+    @Test
+    public void theLoginRowOpensTheLoginScreenWhileSignedOut() {
+        launch();
+        row(1).findViewById(R.id.loginRegisterButton).performClick();
+        assertEquals(obnevo.com.obnevo.Activities.LoginRegisterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -34,6 +34,12 @@ public class DefaultHeaderListView {
         mTitleLabel.setTextSize(14);
     }
 
+    /** The paywall's section headers: larger, on the screen's own background. */
+    public void styleForPaywall() {
+        mTitleLabel.setTextSize(18);
+        mParentView.setBackgroundColor(0);
+    }
+
     public void hideHintButton() {
         mHintButton.setVisibility(View.GONE);
     }

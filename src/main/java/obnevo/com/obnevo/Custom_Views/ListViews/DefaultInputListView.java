@@ -1,5 +1,6 @@
 package obnevo.com.obnevo.Custom_Views.ListViews;
 
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,14 +16,14 @@ import obnevo.com.obnevo.R;
 public class DefaultInputListView {
 
     private final View mParentView;
-    private final TextView mTitleLabel;
+    public TextView titleLabel;
     private final TextView mValueLabel;
     private final View mBottomBorder;
 
     public DefaultInputListView(View parentView, View.OnClickListener valueListener) {
         mParentView = parentView.findViewById(R.id.parentView);
-        mTitleLabel = parentView.findViewById(R.id.title_label);
-        mTitleLabel.setTypeface(MMPFont.regularFont());
+        titleLabel = parentView.findViewById(R.id.title_label);
+        titleLabel.setTypeface(MMPFont.regularFont());
         mValueLabel = parentView.findViewById(R.id.input_value);
         mValueLabel.setTypeface(MMPFont.regularFont());
         mBottomBorder = parentView.findViewById(R.id.bottom_border);
@@ -30,16 +31,29 @@ public class DefaultInputListView {
     }
 
     public void configure(String title, String value) {
-        mTitleLabel.setText(title);
+        titleLabel.setText(title);
         mValueLabel.setText(value);
     }
 
     /** A nutrient's value once it was entered; until then the food's value as a placeholder. */
     public void configureForNutrientInput(Nutrition.NutrientType type, Float value, boolean edited, Food food) {
-        mTitleLabel.setText(type.toString() + " (" + type.unit() + ")");
+        titleLabel.setText(type.toString() + " (" + type.unit() + ")");
         String shown = value == null ? "" : new DecimalFormat("0.##").format(value);
         mValueLabel.setText(edited ? shown : "");
         mValueLabel.setHint(shown.length() > 0 ? shown : "0");
+    }
+
+    /** Shows the value as dots, for a password. */
+    public void inputIsSecure(boolean secure) {
+        mValueLabel.setTransformationMethod(secure ? PasswordTransformationMethod.getInstance() : null);
+    }
+
+    public void setInputPlaceholderColor(int color) {
+        mValueLabel.setHintTextColor(color);
+    }
+
+    public void setTextAlignment(int alignment) {
+        titleLabel.setTextAlignment(alignment);
     }
 
     public void setInputPlaceholder(String placeholder) {
@@ -52,7 +66,7 @@ public class DefaultInputListView {
 
     /** Gives the title the room the value does not need. */
     public void expandLabel() {
-        mTitleLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 2f));
+        titleLabel.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 2f));
     }
 
     public void showBottomBorder(boolean show) {

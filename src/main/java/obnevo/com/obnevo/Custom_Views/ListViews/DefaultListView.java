@@ -29,6 +29,14 @@ public class DefaultListView {
         titleLabel.setText(title);
     }
 
+    public void setTextSize(float size) {
+        titleLabel.setTextSize(size);
+    }
+
+    public void setTextAlignment(int alignment) {
+        titleLabel.setTextAlignment(alignment);
+    }
+
     public void showBottomBorder(boolean show) {
         mBottomBorder.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }

@@ -1,10 +1,16 @@
 package obnevo.com.obnevo.Custom_Views.ListViews;
 
+import android.content.Intent;
 import android.view.View;
 
-/** The day's invitation to sign in (login_register_list_view). */
+import obnevo.com.obnevo.Activities.LoginRegisterActivity;
+import obnevo.com.obnevo.R;
+
+/** The day's invitation to sign in (login_register_list_view); its button opens the login screen. */
 public class LoginRegisterListView {
 
-    public LoginRegisterListView(View cellView) {
+    public LoginRegisterListView(final View cellView) {
+        cellView.findViewById(R.id.loginRegisterButton).setOnClickListener(v ->
+                v.getContext().startActivity(new Intent(v.getContext(), LoginRegisterActivity.class)));
     }
 }

@@ -110,6 +110,19 @@ public class MMDBHandler {
         return db().update(table, values, whereClause, null);
     }
 
+    /** Empties every table of the app's database; true when all were emptied. */
+    public boolean clearAllTables() {
+        Cursor tables = db().rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata'", null);
+        try {
+            while (tables.moveToNext()) db().execSQL("DELETE FROM \"" + tables.getString(0) + "\"");
+            return true;
+        } catch (android.database.SQLException e) {
+            return false;
+        } finally {
+            tables.close();
+        }
+    }
+
     public int delete(String table, String whereClause) {
         return db().delete(table, whereClause, null);
     }
