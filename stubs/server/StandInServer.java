@@ -114,6 +114,8 @@ public class StandInServer {
                 return accountStatus(userID(form));
             case BASE + "renewSubscription.php":
                 return refusal("The subscription could not be verified.");
+            case BASE + "pushNutriCalc.php":
+                return keep(userID(form), "NutriCalc", form);
             case BASE + "sync.php":
                 return sync(userID(form), form.getOrDefault("items", "[]"));
             default:
@@ -211,6 +213,16 @@ public class StandInServer {
             foods.removeIf(known -> known.get("food_id").equals(food.get("food_id")) && known.has("userID") && known.get("userID").getAsInt() == userID);
             foods.add(food);
         }
+        return success(true);
+    }
+
+    /** Keeps a signed-in user's calculator results with their records. */
+    private JsonObject keep(int userID, String kind, Map<String, String> form) {
+        if (accountWithID(userID) == null) return refusal("Unknown account.");
+        JsonObject record = new JsonObject();
+        record.addProperty("class", kind);
+        record.add("data", gson.toJsonTree(form));
+        records.computeIfAbsent(userID, id -> new JsonArray()).add(record);
         return success(true);
     }
 

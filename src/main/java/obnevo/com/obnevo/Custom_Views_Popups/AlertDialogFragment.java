@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 /**
  * The app's alert: a title and message, an optional text input (shown once a placeholder is
- * set, for words, a decimal number, an e-mail address or a password), and a positive button beside Cancel; without a positive
+ * set, for words, a whole or decimal number, an e-mail address or a password), and a positive button beside a negative one (Cancel unless titled); without a positive
  * title it is a plain "OK" notice.
  */
 public class AlertDialogFragment extends DialogFragment {
@@ -25,6 +25,7 @@ public class AlertDialogFragment extends DialogFragment {
     private String mMessage;
     private String mPlaceholder;
     private String mPositiveTitle;
+    private String mNegativeTitle = "Cancel";
     private DialogInterface.OnClickListener mPositiveListener;
     private TextWatcher mValueChangeListener;
     private int mInputType = InputType.TYPE_CLASS_TEXT;
@@ -46,6 +47,10 @@ public class AlertDialogFragment extends DialogFragment {
         mPositiveTitle = title;
     }
 
+    public void setNegativeTitle(String title) {
+        mNegativeTitle = title;
+    }
+
     public void setPositiveOnClickListener(DialogInterface.OnClickListener listener) {
         mPositiveListener = listener;
     }
@@ -57,6 +62,10 @@ public class AlertDialogFragment extends DialogFragment {
 
     public void setForDecimalValue(boolean decimal) {
         if (decimal) mInputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
+    }
+
+    public void setForNumberValue(boolean number) {
+        if (number) mInputType = InputType.TYPE_CLASS_NUMBER;
     }
 
     /** The input hides what is typed, for a password. */
@@ -90,7 +99,7 @@ public class AlertDialogFragment extends DialogFragment {
         }
         if (mPositiveTitle != null) {
             builder.setPositiveButton(mPositiveTitle, mPositiveListener);
-            builder.setNegativeButton("Cancel", null);
+            builder.setNegativeButton(mNegativeTitle, null);
         } else {
             builder.setPositiveButton("OK", mPositiveListener);
         }

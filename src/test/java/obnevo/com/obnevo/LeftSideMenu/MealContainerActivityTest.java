@@ -180,4 +180,26 @@ public class MealContainerActivityTest {
         assertEquals(obnevo.com.obnevo.Activities.LoginRegisterActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theToolbarAndTheHeaderOpenTheGoalScreens() {
+        launch();
+        shadowOf(activity).clickMenuItem(4);
+        Intent calculator = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(obnevo.com.obnevo.Activities.NutriGoals.NutritionCalculatorActivity.class.getName(), calculator.getComponent().getClassName());
+        shadowOf(activity).receiveResult(calculator, Activity.RESULT_OK, new Intent().putExtra("new_goal", new GoalProfile("", 150f, 200f, 60f)));
+        Intent review = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(review.hasExtra("NutritionCalculatorActivity"));
+        assertEquals(150f, ((GoalProfile) review.getParcelableExtra("GoalProfile")).getProtein(), 0f);
+
+        shadowOf(activity).clickMenuItem(1);
+        Intent dayOptions = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(today, dayOptions.getStringExtra("date"));
+        shadowOf(activity).receiveResult(dayOptions, Activity.RESULT_OK, new Intent().putExtra("ragt", true));
+        assertEquals(obnevo.com.obnevo.Activities.NutriGoals.ConfigureNutriGoalsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        activity.findViewById(R.id.setGoalsButton).performClick();
+        assertFalse(shadowOf(activity).getNextStartedActivityForResult().intent.hasExtra("GoalProfile"));
+    }
 }

@@ -111,6 +111,10 @@ public class ConfigureNutriGoalsActivity extends AppCompatActivity
             // A calculated profile is held as a temporary profile, so saving creates a new goal
             // and checks the name for duplicates.
             mTemporaryProfile = getIntent().getParcelableExtra("GoalProfile");
+            if(this.allowMoreGoals && mTemporaryProfile.getMoreGoals() == null)
+            {
+                mTemporaryProfile.initializeEmptyMoreGoals();
+            }
 
             setTitle("Calculated Goal Profile");
             // Calculated goals are shown in grams only, with no ratio switch.
@@ -141,8 +145,8 @@ public class ConfigureNutriGoalsActivity extends AppCompatActivity
                     showingMoreGoals = !showingMoreGoals;
                     // Replacing the adapter resets its state. Entry goes back to by-grams, the
                     // ratios go back to 40/40/20 and the target calories back to 0. Ratio entry is
-                    // allowed here whenever no existing profile is being updated.
-                    mListView.setAdapter(new ConfigureGoalAdapter(showingMoreGoals, mGoalProfileToUpdate == null));
+                    // allowed, as in onCreate, only for a new profile that was not calculated.
+                    mListView.setAdapter(new ConfigureGoalAdapter(showingMoreGoals, mGoalProfileToUpdate == null && !getIntent().hasExtra("NutritionCalculatorActivity")));
                 }
             }
         });
@@ -662,9 +666,8 @@ public class ConfigureNutriGoalsActivity extends AppCompatActivity
                 if (didSave)
                 {
                     Intent intent = new Intent();
-                    // The result returned to the caller carries the active profile, not
-                    // goalToSave.
-                    intent.putExtra("profile", activeProfile);
+                    // The result carries the goal saved, with the grams worked out from the ratio.
+                    intent.putExtra("profile", goalToSave);
                     setResult(RESULT_OK, intent);
                     ConfigureNutriGoalsActivity.this.finish();
                 }

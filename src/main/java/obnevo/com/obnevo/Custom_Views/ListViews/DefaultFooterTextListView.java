@@ -1,5 +1,6 @@
 package obnevo.com.obnevo.Custom_Views.ListViews;
 
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +40,10 @@ public class DefaultFooterTextListView {
 
     public void setTextColor(int colorRes) {
         mFooterLabel.setTextColor(MyApplication.getAppColor(colorRes));
+    }
+
+    public void setTypeFace(Typeface typeface) {
+        mFooterLabel.setTypeface(typeface);
     }
 
     public void setBackgroundColor(int color) {

@@ -29,6 +29,10 @@ public class DefaultHeaderListView {
         mTitleLabel.setText(title);
     }
 
+    public void styleWhite() {
+        mParentView.setBackgroundColor(android.graphics.Color.WHITE);
+    }
+
     /** The smaller title of a header inside a list's section. */
     public void smallStyle() {
         mTitleLabel.setTextSize(14);

@@ -1,5 +1,6 @@
 package obnevo.com.obnevo.Data.Activity_Enums;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -33,6 +34,20 @@ public class MMMacroRatio {
         c.close();
         db.close();
         return ratios;
+    }
+
+    /** Keeps this ratio among the custom ones; true when it was written. */
+    public boolean save(Context context) {
+        ContentValues values = new ContentValues();
+        values.put("protein", mProtein);
+        values.put("carbs", mCarbs);
+        values.put("fat", mFat);
+        MMDBHandler db = new MMDBHandler(context);
+        db.createDatabase();
+        db.open();
+        boolean saved = db.insert("macro_ratio", values);
+        db.close();
+        return saved;
     }
 
     public boolean isValid() {
