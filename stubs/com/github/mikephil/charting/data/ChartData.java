@@ -8,7 +8,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ChartData<T extends DataSet<?>> {
+public abstract class ChartData<T> {
 
     protected final List<T> mDataSets = new ArrayList<>();
 
@@ -30,5 +30,9 @@ public abstract class ChartData<T extends DataSet<?>> {
     }
 
     public void setDrawValues(boolean draw) {
+    }
+
+    /** Tells the data its values changed; the stand-in reads them afresh when drawing. */
+    public void notifyDataChanged() {
     }
 }

@@ -17,6 +17,10 @@ public abstract class DataSet<T extends Entry> {
         mLabel = label;
     }
 
+    public void setValues(List<T> values) {
+        mValues = values;
+    }
+
     public int getEntryCount() {
         return mValues.size();
     }

@@ -60,8 +60,8 @@ public class DateSelection extends AppCompatActivity
                 Intent intent = new Intent();
                 intent.putExtra(DailyNutritionActivity.DAILY_INTENT_KEY_DATES, date);
                 // The result reuses the same key for the single chosen date. "position" is the
-                // tapped row index minus one, so tapping row 3 returns 2 and row 0 returns -1.
-                intent.putExtra("position", position-1);
+                // tapped row's index into the dates given.
+                intent.putExtra("position", position);
                 DateSelection.this.setResult(RESULT_OK, intent);
                 DateSelection.this.finish();
             }

@@ -73,6 +73,15 @@ public class AlertDialogFragment extends DialogFragment {
         if (secure) mInputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
     }
 
+    /** Asks a signed-out user to register for the pro features; the caller sets what Register does. */
+    public static AlertDialogFragment createReigsterMMProAlert() {
+        AlertDialogFragment alert = new AlertDialogFragment();
+        alert.setTitle("Register For Pro");
+        alert.setMessage("Pro features need an account. Register or log in to continue.");
+        alert.setPositiveTitle("Register");
+        return alert;
+    }
+
     /** Shows a one-button notice. */
     public static void displayGenericErrorDialog(String title, String message, FragmentManager fragmentManager) {
         AlertDialogFragment alert = new AlertDialogFragment();

@@ -2,6 +2,7 @@ package obnevo.com.obnevo.Data;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -12,6 +13,8 @@ import java.util.Locale;
 
 import obnevo.com.obnevo.Activities.Water.MMWater;
 import obnevo.com.obnevo.Data.Database.MMDBHandler;
+import obnevo.com.obnevo.MyApplication;
+import obnevo.com.obnevo.R;
 import obnevo.com.obnevo.Sync_Manager.SyncManager;
 
 /**
@@ -118,6 +121,11 @@ public class Day extends Nutrition {
     /** True when a goal is in force this day. */
     public boolean hasGoals() {
         return mActiveGoal != null;
+    }
+
+    /** The calendar mark shown beside the day's date. */
+    public Drawable dayImage() {
+        return MyApplication.getAppContext().getDrawable(R.drawable.day_calendar);
     }
 
     public Float getWater() {

@@ -182,7 +182,7 @@ public class MealContainerActivityTest {
     }
 
     @Test
-    public void theToolbarAndTheHeaderOpenTheGoalScreens() {
+    public void theToolbarAndTheHeaderOpenTheGoalAndTotalsScreens() {
         launch();
         shadowOf(activity).clickMenuItem(4);
         Intent calculator = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -201,5 +201,11 @@ public class MealContainerActivityTest {
 
         activity.findViewById(R.id.setGoalsButton).performClick();
         assertFalse(shadowOf(activity).getNextStartedActivityForResult().intent.hasExtra("GoalProfile"));
+
+        shadowOf(activity).clickMenuItem(5);
+        assertEquals(today, shadowOf(activity).getNextStartedActivity().getStringExtra("target_date"));
+        activity.findViewById(R.id.compose_btn).performClick();
+        assertEquals(obnevo.com.obnevo.Activities.DailyTotals.DailyNutritionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

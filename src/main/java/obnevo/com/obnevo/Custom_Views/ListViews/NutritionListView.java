@@ -12,19 +12,19 @@ import obnevo.com.obnevo.Extensions.MMPFont;
 import obnevo.com.obnevo.MyApplication;
 import obnevo.com.obnevo.R;
 
-/** A nutrient's row: its name, the amount, and a bar in the nutrient's colour. */
+/** A nutrient's row: its name, the amount (against its goal, when given), and a bar in the nutrient's colour. */
 public class NutritionListView {
 
     private static final DecimalFormat FORMAT = new DecimalFormat("0.#");
 
-    private final View mParentView;
+    public View relativeParent;
     private final TextView mNameLabel;
     private final TextView mValueLabel;
     private final View mColorBar;
     private final View mBottomBorder;
 
     public NutritionListView(View parentView) {
-        mParentView = parentView.findViewById(R.id.parentView);
+        relativeParent = parentView.findViewById(R.id.parentView);
         mNameLabel = parentView.findViewById(R.id.title_label);
         mValueLabel = parentView.findViewById(R.id.value_label);
         mColorBar = parentView.findViewById(R.id.color_bar);
@@ -41,12 +41,18 @@ public class NutritionListView {
         mValueLabel.setText(FORMAT.format(value == null ? 0f : value) + (type == null ? "" : " " + type.unit()));
     }
 
+    /** As configure, with the amount shown against the goal. */
+    public void configure(String name, Float value, Float goal, boolean isMacro, Context context) {
+        configure(name, value, isMacro, context);
+        mValueLabel.setText(mValueLabel.getText() + " / " + FORMAT.format(goal));
+    }
+
     public void styleForType(Nutrition.NutrientType type) {
         mColorBar.setBackgroundColor(MyApplication.getAppColor(Nutrition.colorForNutrientType(type)));
     }
 
     public void setBackgroundColor(int color) {
-        mParentView.setBackgroundColor(color);
+        relativeParent.setBackgroundColor(color);
     }
 
     public void showBottomBorder(boolean show) {

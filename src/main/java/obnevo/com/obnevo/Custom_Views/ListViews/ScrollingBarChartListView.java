@@ -89,7 +89,7 @@ public class ScrollingBarChartListView {
 
         // minValue starts above maxValue, so with no values the check below stays false and the
         // y-axis bounds are left as they were.
-        Float minValue = 1000f;
+        Float minValue = Float.MAX_VALUE;
         Float maxValue = 0f;
         ArrayList<BarEntry> yValues = new ArrayList<>();
         for (Integer x = 0; x < values.length; x++) {
@@ -179,9 +179,9 @@ public class ScrollingBarChartListView {
     public void configureWaterChart(MMPSummary soloDay) {
         ArrayList<Double> waterValues = new ArrayList<>();
         for (Pair<String, Float> p: soloDay.mWaterTracked) {
-            // Uses the same reversal as the daily series, so the first tracked entry ends up at
-            // the highest x.
-            waterValues.add(0, new Double(p.second));
+            // Water comes oldest first, so it is kept in order and runs oldest to newest like the
+            // daily series.
+            waterValues.add(new Double(p.second));
         }
         configureGraph(mWaterChart, waterValues.toArray(new Double[waterValues.size()]), MyApplication.getAppColor(R.color.weight), "Water");
     }

@@ -143,7 +143,7 @@ public class MMPExportActivity extends AppCompatActivity
             public void onClick(View v)
             {
                 Intent startCalendar = new Intent(MMPExportActivity.this, CalendarViewActivity.class);
-                startCalendar.putExtra("Select Your Start Date", "calendar_notification_text");
+                startCalendar.putExtra("calendar_notification_text", "Select Your Start Date");
                 startActivityForResult(startCalendar, CALENDAR_TAG_START);
             }
         });
@@ -156,7 +156,7 @@ public class MMPExportActivity extends AppCompatActivity
             public void onClick(View v)
             {
                 Intent startCalendar = new Intent(MMPExportActivity.this, CalendarViewActivity.class);
-                startCalendar.putExtra("Select Your Start Date", "calendar_notification_text");
+                startCalendar.putExtra("calendar_notification_text", "Select Your End Date");
                 startActivityForResult(startCalendar, CALENDAR_TAG_END);
             }
         });
@@ -192,12 +192,12 @@ public class MMPExportActivity extends AppCompatActivity
                 Intent startCalendar = new Intent(MMPExportActivity.this, CalendarViewActivity.class);
                 if (tag.contains("Start"))
                 {
-                    startCalendar.putExtra("Select Your Start Date", "calendar_notification_text");
+                    startCalendar.putExtra("calendar_notification_text", "Select Your Start Date");
                     startActivityForResult(startCalendar, CALENDAR_TAG_START);
                 }
                 else
                 {
-                    startCalendar.putExtra("Select Your Start Date", "calendar_notification_text");
+                    startCalendar.putExtra("calendar_notification_text", "Select Your End Date");
                     startActivityForResult(startCalendar, CALENDAR_TAG_END);
                 }
             }
@@ -273,6 +273,7 @@ public class MMPExportActivity extends AppCompatActivity
                                 });
                             } catch (IOException e)
                             {
+                                hud.dismiss();
                                 e.printStackTrace();
                             }
                         }

@@ -1,6 +1,6 @@
 package obnevo.com.obnevo.Activities.DailyTotals.Summary;
 
-class SummaryFavoriteFood
+public class SummaryFavoriteFood
 {
     public String mFoodName;
     /**
