@@ -50,7 +50,10 @@ public class StandInServer {
     final Map<String, JsonObject> accounts = new HashMap<>();
     /** The records each user's app sent with sync, by user id. */
     final Map<Integer, JsonArray> records = new HashMap<>();
+    /** The auto-adjusting macro goals made for each user, by user id, as the app reads them. */
+    final Map<Integer, JsonObject> goals = new HashMap<>();
     private int nextUserID = 1001;
+    private int nextGoalID = 501;
     private volatile long lastRequest = System.currentTimeMillis();
 
     StandInServer(Path dataFolder) throws IOException {
@@ -116,6 +119,8 @@ public class StandInServer {
                 return refusal("The subscription could not be verified.");
             case BASE + "pushNutriCalc.php":
                 return keep(userID(form), "NutriCalc", form);
+            case "/aam/AAM-Server/router.php":
+                return aamRouter(userID(form), form);
             case BASE + "sync.php":
                 return sync(userID(form), form.getOrDefault("items", "[]"));
             default:
@@ -224,6 +229,194 @@ public class StandInServer {
         record.add("data", gson.toJsonTree(form));
         records.computeIfAbsent(userID, id -> new JsonArray()).add(record);
         return success(true);
+    }
+
+    // ----- Auto-adjusting macros -----
+
+    private static final double[] ACTIVITY_FACTORS = {1.2, 1.375, 1.55, 1.725, 1.9};
+    /** Weekly change aimed at, in lbs, for the speeds Slow, Medium, Fast, Maintenance, Aggressive. */
+    private static final double[] SPEED_LBS = {0.25, 0.75, 1.5, 0, 2.0};
+
+    private JsonObject aamRouter(int userID, Map<String, String> form) {
+        switch (form.getOrDefault("action", "")) {
+            case "submit-form":
+                return "1".equals(form.get("form-id")) ? questionnaire(userID, answers(form)) : checkin(userID, answers(form), form);
+            case "update-goal-macros":
+                return updateMacros(userID, form);
+            default:
+                return refusal("Unknown action.");
+        }
+    }
+
+    /** The answers by question id; the app sends them as a serialized JSON object, possibly wrapped. */
+    private JsonObject answers(Map<String, String> form) {
+        JsonObject answers = gson.fromJson(form.getOrDefault("answered-questions", "{}"), JsonObject.class);
+        return answers.has("nameValuePairs") ? answers.getAsJsonObject("nameValuePairs") : answers;
+    }
+
+    private static double number(JsonObject answers, String question, double otherwise) {
+        try {
+            return answers.has(question) ? Double.parseDouble(answers.get(question).getAsString()) : otherwise;
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static String now() {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new java.util.Date());
+    }
+
+    /** A macro version for the day's calories: protein by body weight, fat by the preferred share, carbs the rest. */
+    private static JsonObject macro(int macroID, int versionID, double calories, double protein, double fatShare) {
+        double fat = calories * fatShare / 9;
+        JsonObject macro = new JsonObject();
+        macro.addProperty("macro_id", macroID);
+        macro.addProperty("version_id", versionID);
+        macro.addProperty("day_type", "all");
+        macro.addProperty("protein", Math.round(protein));
+        macro.addProperty("carb", Math.round(Math.max(0, calories - protein * 4 - fat * 9) / 4));
+        macro.addProperty("fat", Math.round(fat));
+        macro.addProperty("macro_created_at", now());
+        return macro;
+    }
+
+    private static double calories(JsonObject macro) {
+        return (macro.get("protein").getAsDouble() + macro.get("carb").getAsDouble()) * 4 + macro.get("fat").getAsDouble() * 9;
+    }
+
+    /** Sets up a goal from the questionnaire: energy needs by Mifflin-St Jeor, less or more for the weekly change aimed at. */
+    private JsonObject questionnaire(int userID, JsonObject answers) {
+        boolean metric = answers.has("35") && "m".equals(answers.get("35").getAsString());
+        boolean male = !answers.has("1") || "m".equals(answers.get("1").getAsString());
+        double weight = number(answers, "2", 0);
+        double height = number(answers, "3", 0);
+        double age = number(answers, "36", 0);
+        if (weight <= 0 || height <= 0 || age <= 0) return refusal("Your weight, height and age are needed to set up your goal.");
+        double kg = metric ? weight : weight * 0.453592;
+        double cm = metric ? height : height * 2.54;
+        int activity = (int) number(answers, "37", 0);
+        int goalType = (int) number(answers, "20", 0);
+        int speed = goalType == 3 ? 3 : (int) number(answers, "21", 1);
+        double energy = (10 * kg + 6.25 * cm - 5 * age + (male ? 5 : -161)) * ACTIVITY_FACTORS[Math.max(0, Math.min(4, activity))]
+                + 0.05 * number(answers, "9", 0) * 10 * kg;
+        double change = SPEED_LBS[Math.max(0, Math.min(4, speed))] * 500;
+        double calories = goalType == 0 ? energy - change : goalType == 3 ? energy : energy + change;
+        double pounds = metric ? weight / 0.453592 : weight;
+        double protein = pounds * (0.7 + 0.1 * number(answers, "38", 2));
+        double fatShare = new double[]{0.25, 0.2, 0.35}[Math.max(0, Math.min(2, (int) number(answers, "22", 0)))];
+
+        JsonObject goal = new JsonObject();
+        goal.addProperty("goal_id", nextGoalID++);
+        goal.addProperty("is_male", male ? "1" : "0");
+        goal.addProperty("is_metric", metric ? "1" : "0");
+        goal.addProperty("height", (int) height);
+        goal.addProperty("age", (int) age);
+        goal.addProperty("activity_level_job", (int) number(answers, "9", 0));
+        goal.addProperty("activityLevelOveral", activity);
+        goal.addProperty("goal_type", goalType);
+        goal.addProperty("macro_preference", (int) number(answers, "22", 0));
+        goal.addProperty("protein_preference", (int) number(answers, "38", 2));
+        goal.addProperty("goal_level", speed);
+        goal.addProperty("created_at", now());
+        JsonArray weighIns = new JsonArray();
+        JsonObject weighIn = new JsonObject();
+        weighIn.addProperty("weight_id", 1);
+        weighIn.addProperty("weight", weight);
+        weighIn.addProperty("created_at", now());
+        weighIns.add(weighIn);
+        goal.add("weigh_ins", weighIns);
+        JsonArray bodyFat = new JsonArray();
+        if (answers.has("4")) {
+            JsonObject measured = new JsonObject();
+            measured.addProperty("bf_id", 1);
+            measured.addProperty("body_fat", number(answers, "4", 0));
+            measured.addProperty("created_at", now());
+            bodyFat.add(measured);
+        }
+        goal.add("body_fat", bodyFat);
+        JsonArray macros = new JsonArray();
+        macros.add(macro(1, 1, calories, protein, fatShare));
+        goal.add("macro_goals", macros);
+        goals.put(userID, goal);
+        JsonObject answer = success(true);
+        answer.add("goal", goal);
+        return answer;
+    }
+
+    /**
+     * A check-in: the week's weight change against the change aimed at moves the calories, 100 a
+     * step, taken from or given to the carbs; a new speed asked for sets the new aim.
+     */
+    private JsonObject checkin(int userID, JsonObject answers, Map<String, String> form) {
+        JsonObject goal = goals.get(userID);
+        double weight = number(answers, "28", -1);
+        if (goal == null) return refusal("There is no goal to check in to.");
+        if (weight <= 0) return refusal("Your current weight is needed for the check-in.");
+        JsonArray weighIns = goal.getAsJsonArray("weigh_ins");
+        double previous = weighIns.get(weighIns.size() - 1).getAsJsonObject().get("weight").getAsDouble();
+        int speed = goal.get("goal_level").getAsInt();
+        if (form.containsKey("chck-goal-modifiers")) {
+            JsonObject modifiers = gson.fromJson(form.get("chck-goal-modifiers"), JsonObject.class);
+            if (modifiers.has("nameValuePairs")) modifiers = modifiers.getAsJsonObject("nameValuePairs");
+            if (modifiers.has("chck-upd-gspeed")) speed = modifiers.get("chck-upd-gspeed").getAsInt();
+            goal.addProperty("goal_level", speed);
+        }
+        double aim = SPEED_LBS[Math.max(0, Math.min(4, speed))] * ("1".equals(goal.get("is_metric").getAsString()) ? 0.453592 : 1);
+        int goalType = goal.get("goal_type").getAsInt();
+        double toward = goalType == 0 ? previous - weight : weight - previous;
+        JsonArray macros = goal.getAsJsonArray("macro_goals");
+        JsonObject last = macros.get(macros.size() - 1).getAsJsonObject();
+        double calories = calories(last);
+        if (goalType == 3) {
+            calories += weight > previous ? -100 : weight < previous ? 100 : 0;
+        } else if (toward < aim * 0.7) {
+            calories += goalType == 0 ? -100 : 100;
+        } else if (toward > aim * 1.3) {
+            calories += goalType == 0 ? 100 : -100;
+        }
+        double protein = last.get("protein").getAsDouble();
+        double fat = last.get("fat").getAsDouble();
+        JsonObject newMacro = macro(last.get("macro_id").getAsInt(), last.get("version_id").getAsInt() + 1, calories, protein, fat * 9 / calories);
+        macros.add(newMacro);
+        JsonObject weighIn = new JsonObject();
+        weighIn.addProperty("weight_id", weighIns.size() + 1);
+        weighIn.addProperty("weight", weight);
+        weighIn.addProperty("created_at", now());
+        weighIns.add(weighIn);
+        JsonObject checkin = new JsonObject();
+        checkin.add("weigh_in", weighIn);
+        checkin.add("new_macro", newMacro);
+        if (answers.has("33")) {
+            JsonObject bodyFat = new JsonObject();
+            bodyFat.addProperty("bf_id", goal.getAsJsonArray("body_fat").size() + 1);
+            bodyFat.addProperty("body_fat", number(answers, "33", 0));
+            bodyFat.addProperty("created_at", now());
+            goal.getAsJsonArray("body_fat").add(bodyFat);
+            checkin.add("body_fat", bodyFat);
+        }
+        JsonObject answer = success(true);
+        answer.add("checkin", checkin);
+        return answer;
+    }
+
+    /** A new version of the goal's current macros with the protein and carbs asked for, the fat kept. */
+    private JsonObject updateMacros(int userID, Map<String, String> form) {
+        JsonObject goal = goals.get(userID);
+        String[] update = form.getOrDefault("goal_macro_update", "").split("\\|");
+        if (goal == null || update.length != 2 || !goal.get("goal_id").getAsString().equals(form.get("goal_id"))) return refusal("Unknown goal.");
+        JsonArray macros = goal.getAsJsonArray("macro_goals");
+        JsonObject last = macros.get(macros.size() - 1).getAsJsonObject();
+        JsonObject macro = last.deepCopy();
+        macro.addProperty("version_id", last.get("version_id").getAsInt() + 1);
+        macro.addProperty("protein", Math.round(Double.parseDouble(update[0])));
+        macro.addProperty("carb", Math.round(Double.parseDouble(update[1])));
+        macro.addProperty("macro_created_at", now());
+        macros.add(macro);
+        JsonObject answer = success(true);
+        answer.add("upd_m", macro);
+        return answer;
     }
 
     private static JsonObject refusal(String reason) {

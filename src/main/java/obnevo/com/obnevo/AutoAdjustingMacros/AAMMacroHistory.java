@@ -67,7 +67,7 @@ public class AAMMacroHistory extends AppCompatActivity {
          * ID.
          */
         public HistoryAdapter() {
-            Set<String> currentSet = new HashSet<>();
+            Set<Integer> currentSet = new HashSet<>();
             ArrayList<TableRowItem> itemList = new ArrayList<>();
 
             itemList.add(new TableRowItem(TableRowItem.ItemIDGraph));
