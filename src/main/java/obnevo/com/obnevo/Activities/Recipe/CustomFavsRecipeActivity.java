@@ -1,7 +1,6 @@
 package obnevo.com.obnevo.Activities.Recipe;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import obnevo.com.obnevo.Activities.Search.MMNutriSearch;
 import obnevo.com.obnevo.Custom_Views.ListViews.SearchListView;
 import obnevo.com.obnevo.Data.Database.MMDBHandler;
 import obnevo.com.obnevo.Data.Food;
@@ -57,10 +57,7 @@ public class CustomFavsRecipeActivity extends AppCompatActivity {
         MMDBHandler db = new MMDBHandler(this);
         db.createDatabase();
         db.open();
-        Cursor c = db.executeQuery("SELECT * FROM nutri_food WHERE (food_id < 0 OR food_id IN (SELECT food_id FROM favorite)) "
-                + "AND food_id NOT IN (SELECT food_id FROM quick_add) ORDER BY LOWER(food_name) ASC");
-        while (c.moveToNext()) mFoods.add(new Food(c));
-        c.close();
+        mFoods.addAll(MMNutriSearch.libraryFoods(db, "", true));
         db.close();
 
         final ListView list = findViewById(R.id.foodListView);

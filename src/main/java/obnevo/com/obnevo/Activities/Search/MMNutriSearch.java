@@ -35,8 +35,6 @@ public class MMNutriSearch {
 
     static final String SEARCH_URL = "https://app-server.example/vRdOmUR4Zq/Lz5lyT1/searchFoods.php";
 
-    private static final String LIBRARY_FOODS = "SELECT * FROM nutri_food WHERE food_name LIKE ? "
-            + "AND food_id NOT IN (SELECT food_id FROM quick_add) ORDER BY LOWER(food_name) ASC";
     /** nutri_food's nutrient columns, in the order of NutrientType. */
     private static final String[] COLUMNS = {"calories", "total_fat", "saturated_fat", "mono_fat", "poly_fat", "carbs",
             "fiber", "sugar", "protein", "sodium", "cholesterol"};
@@ -61,12 +59,8 @@ public class MMNutriSearch {
             SearchSection mine = new SearchSection("Custom & Favorites", false);
             SearchSection others = new SearchSection("Foods", false);
             MMDBHandler db = handler();
-            Cursor c = db.executeQuery(LIBRARY_FOODS.replace("ORDER BY", "AND " + CUSTOM_OR_FAVORITE + " ORDER BY"), new String[]{"%" + keyword + "%"});
-            while (c.moveToNext()) mine.mFoods.add(new Food(c));
-            c.close();
-            c = db.executeQuery(LIBRARY_FOODS.replace("ORDER BY", "AND NOT " + CUSTOM_OR_FAVORITE + " ORDER BY"), new String[]{"%" + keyword + "%"});
-            while (c.moveToNext()) others.mFoods.add(new Food(c));
-            c.close();
+            mine.mFoods.addAll(libraryFoods(db, keyword, true));
+            others.mFoods.addAll(libraryFoods(db, keyword, false));
             db.close();
             addIfFound(mine);
             addIfFound(others);
@@ -89,6 +83,20 @@ public class MMNutriSearch {
         db.close();
         addIfFound(section);
         showAll();
+    }
+
+    /**
+     * The stored foods whose names hold the keyword, by name, leaving out hidden ones: one's custom
+     * foods and favourites, or all the others.
+     */
+    public static List<Food> libraryFoods(MMDBHandler db, String keyword, boolean customOrFavorite) {
+        List<Food> foods = new ArrayList<>();
+        Cursor c = db.executeQuery("SELECT * FROM nutri_food WHERE food_name LIKE ? AND " + (customOrFavorite ? "" : "NOT ")
+                + CUSTOM_OR_FAVORITE + " AND food_id NOT IN (SELECT food_id FROM quick_add) ORDER BY LOWER(food_name) ASC",
+                new String[]{"%" + keyword + "%"});
+        while (c.moveToNext()) foods.add(new Food(c));
+        c.close();
+        return foods;
     }
 
     private static MMDBHandler handler() {
@@ -146,11 +154,8 @@ public class MMNutriSearch {
     public void searchCustomAndFavsCompletionBlock(final SearchCompletionHandler handler) {
         final SearchSection section = mSections.get(1);
         new Thread(() -> {
-            List<Food> foods = new ArrayList<>();
             MMDBHandler db = handler();
-            Cursor c = db.executeQuery(LIBRARY_FOODS.replace("ORDER BY", "AND " + CUSTOM_OR_FAVORITE + " ORDER BY"), new String[]{"%" + mKeyword + "%"});
-            while (c.moveToNext()) foods.add(new Food(c));
-            c.close();
+            List<Food> foods = libraryFoods(db, mKeyword, true);
             db.close();
             finish(section, foods, handler);
         }).start();
