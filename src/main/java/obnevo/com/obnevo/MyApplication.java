@@ -6,10 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
+import obnevo.com.obnevo.Extensions.DateHelper;
 import obnevo.com.obnevo.User_Profile.UserProfile;
 
 /**
@@ -40,7 +37,7 @@ public class MyApplication extends Application {
 
     /** Today in the storage form "yyyy MM dd" that the goal tables use. */
     public static String getCurrentStorageDate() {
-        return new SimpleDateFormat("yyyy MM dd", Locale.US).format(new Date());
+        return DateHelper.getCurrentStorageDateString();
     }
 
     public static void hideCurrentKeyboard(Activity activity) {
