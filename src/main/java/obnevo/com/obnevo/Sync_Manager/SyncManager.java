@@ -94,16 +94,25 @@ public class SyncManager {
             OkHttpClient client = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
             MMDBHandler handler = new MMDBHandler(context);
             handler.open();
+            boolean released = false;
             try {
                 while (true) {
-                    Cursor batch = handler.executeQuery("SELECT batch_id, items FROM sync_queue ORDER BY batch_id LIMIT 1");
-                    if (!batch.moveToFirst()) {
+                    long batchID;
+                    FormBody.Builder form;
+                    // The queue is found empty and the sender stops under the lock that stores
+                    // batches, so a batch stored meanwhile starts a new sender.
+                    synchronized (SyncManager.this) {
+                        Cursor batch = handler.executeQuery("SELECT batch_id, items FROM sync_queue ORDER BY batch_id LIMIT 1");
+                        if (!batch.moveToFirst()) {
+                            batch.close();
+                            mSending = false;
+                            released = true;
+                            return;
+                        }
+                        batchID = batch.getLong(0);
+                        form = new FormBody.Builder().add("items", batch.getString(1));
                         batch.close();
-                        break;
                     }
-                    long batchID = batch.getLong(0);
-                    FormBody.Builder form = new FormBody.Builder().add("items", batch.getString(1));
-                    batch.close();
                     MMPNetworkHelper.addDeviceParameters(form, context);
                     try (Response response = client.newCall(new Request.Builder().url(SYNC_URL).post(form.build()).build()).execute()) {
                         if (!MMPNetworkHelper.getResponseObject(response).optBoolean("success")) break;
@@ -114,8 +123,10 @@ public class SyncManager {
                 }
             } finally {
                 handler.close();
-                synchronized (SyncManager.this) {
-                    mSending = false;
+                if (!released) {
+                    synchronized (SyncManager.this) {
+                        mSending = false;
+                    }
                 }
             }
         }).start();
