@@ -140,8 +140,9 @@ public class SearchActivityTest {
         }
         start(new Intent());
         activity.onActivityResult(3294, Activity.RESULT_OK, new Intent().putExtra("f", eggs));
-        Ui.waitFor(() -> "Toast".equals(rowText(0)));
-        Ui.idle();
+        // The list is replaced on a background thread and the filters are turned off after, on
+        // the main thread, so both are waited for.
+        Ui.waitFor(() -> "Toast".equals(rowText(0)) && !activity.findViewById(R.id.brandBtn).isEnabled());
         assertEquals(1, list.getAdapter().getCount());
         assertFalse(activity.findViewById(R.id.brandBtn).isEnabled());
     }
