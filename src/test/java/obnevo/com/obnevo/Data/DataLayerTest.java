@@ -134,6 +134,18 @@ public class DataLayerTest {
         }
     }
 
+    /** -1 is among the ids a new custom food gets, and its insert is still a success. */
+    @Test
+    public void aFoodWithTheIdMinusOneIsSaved() {
+        MMDBHandler db = new MMDBHandler(context);
+        db.open();
+        ContentValues food = new ContentValues();
+        food.put("food_id", -1);
+        food.put("food_name", "First Custom");
+        assertTrue(db.insert("nutri_food", food));
+        assertEquals(1, count("SELECT count(*) FROM nutri_food WHERE food_id = -1"));
+    }
+
     @Test
     public void aDayIsCopiedToAnotherDateAndDeleted() {
         log(savedFood("Oats", 5, 27, 3), 2, "Breakfast", "03-04-2025");

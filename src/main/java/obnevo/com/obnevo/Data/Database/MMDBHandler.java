@@ -101,9 +101,17 @@ public class MMDBHandler {
         db().execSQL(sql);
     }
 
-    /** Inserts a row, replacing one with the same key; true when a row was written. */
+    /**
+     * Inserts a row, replacing one with the same key; true when a row was written. Failure is
+     * told by the exception, not by a row id of -1, which a custom food's negative id can be.
+     */
     public boolean insert(String table, ContentValues values) {
-        return db().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1;
+        try {
+            db().replaceOrThrow(table, null, values);
+            return true;
+        } catch (android.database.SQLException e) {
+            return false;
+        }
     }
 
     public int update(String table, ContentValues values, String whereClause) {
