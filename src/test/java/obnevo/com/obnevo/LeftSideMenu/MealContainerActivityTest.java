@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,6 +28,8 @@ import java.util.List;
 import java.util.Locale;
 
 import obnevo.com.obnevo.Activities.CopyMeals.CopyMealActivity;
+import obnevo.com.obnevo.Activities.InputFoodActivity;
+import obnevo.com.obnevo.Activities.InputFoodToDailyMeals.AddItemActivity;
 import obnevo.com.obnevo.Activities.Settings.MMTip;
 import obnevo.com.obnevo.Data.Database.MMDBHandler;
 import obnevo.com.obnevo.Data.Day;
@@ -42,11 +45,12 @@ public class MealContainerActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final String today = new SimpleDateFormat("MM-dd-yyyy", Locale.US).format(new Date());
+    private ActivityController<MealContainerActivity> launcher;
     private MealContainerActivity activity;
     private ListView list;
 
     private void log(String name, float protein, String meal) {
-        Food food = new Food(name, 0f, 5f, 20f, protein);
+        Food food = new Food(name, 100f, 5f, 20f, protein);
         food.saveNewFood(context, null);
         MMDBHandler db = new MMDBHandler(context);
         db.open();
@@ -57,7 +61,8 @@ public class MealContainerActivityTest {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);
         assertEquals(MealContainerActivity.class.getName(), launchers.get(0).activityInfo.name);
-        activity = Robolectric.buildActivity(MealContainerActivity.class, main).setup().get();
+        launcher = Robolectric.buildActivity(MealContainerActivity.class, main).setup();
+        activity = launcher.get();
         list = activity.findViewById(R.id.dailyMealsListView);
     }
 
@@ -124,12 +129,43 @@ public class MealContainerActivityTest {
 
         row(1).findViewById(R.id.deleteButton).performClick();
         assertEquals(1, new Day(today, context).getMeals().get(0).numberOfFoods());
+        assertEquals("42P  40C  10F  200 Cals", ((TextView) activity.findViewById(R.id.remainingValuesLabel)).getText().toString());
         int lunch = rowTexts().indexOf("Lunch");
         assertTrue(lunch > 0);
         row(3).findViewById(R.id.deleteMealButton).performClick();
         Ui.confirm(activity, "confirmAlert");
         assertEquals(1, new Day(today, context).numberOfMeals());
         assertFalse(rowTexts().contains("Lunch"));
+    }
+
+    @Test
+    public void aTappedFoodOpensToBeUpdatedAndTheLogShowsItsNewAmount() {
+        log("Oats", 10f, "Breakfast");
+        launch();
+        row(1).findViewById(R.id.foodRow).performClick();
+        Intent update = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Breakfast", update.getStringExtra("m"));
+        AddItemActivity editor = Robolectric.buildActivity(AddItemActivity.class, update).setup().get();
+        editor.findViewById(R.id.servingSizeLabel).performClick();
+        Ui.answer(editor, "serving-size-input", "3");
+        editor.findViewById(R.id.save_button).performClick();
+        Ui.idle();
+        assertEquals("300.0 Cals", rowTexts().get(1));
+    }
+
+    @Test
+    public void aCustomFoodSavedFromTheLeftMenuIsListedInTheLibrary() {
+        launch();
+        activity.findViewById(R.id.leftMenuCustomFoodButton).performClick();
+        Intent form = shadowOf(activity).getNextStartedActivityForResult().intent;
+        launcher.pause().stop();
+        InputFoodActivity input = Robolectric.buildActivity(InputFoodActivity.class, form).setup().get();
+        ((ListView) input.findViewById(R.id.foodListView)).performItemClick(null, 1, 0);
+        Ui.answer(input, "input_alert", "Granola");
+        input.findViewById(R.id.saveBtn).performClick();
+        shadowOf(activity).receiveResult(form, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        launcher.restart().resume();
+        assertEquals("Granola", ((ListView) activity.findViewById(R.id.leftMenuLibraryList)).getAdapter().getItem(0));
     }
 
     @Test

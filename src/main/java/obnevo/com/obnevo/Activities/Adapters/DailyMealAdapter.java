@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import obnevo.com.obnevo.Activities.CopyMeals.CopyMealActivity;
+import obnevo.com.obnevo.Activities.InputFoodToDailyMeals.AddItemActivity;
 import obnevo.com.obnevo.Activities.Recipe.RecipeActivity;
 import obnevo.com.obnevo.Activities.Settings.MMTip;
 import obnevo.com.obnevo.Custom_Views.ListViews.DayDetailsHeader;
@@ -380,8 +381,13 @@ public class DailyMealAdapter extends BaseAdapter {
 
                     }
                 });
+                // A tap on the food opens it to change the amount eaten or move it to another meal.
+                cellView.findViewById(R.id.foodRow).setOnClickListener(view -> mParentMealContainer.startActivity(
+                        new Intent(mParentMealContainer, AddItemActivity.class).putExtra("d", mDay.getCurrentDate())
+                                .putExtra("f", currentFood).putExtra("m", getParentMeal(pos).getName()).putExtra("for_update", true)));
             } else {
                 foodCellHolder.mDeleteButton.setOnClickListener(null);
+                cellView.findViewById(R.id.foodRow).setOnClickListener(null);
             }
 
         } else if (currentCellType == MEAL_ITEM_VIEW_TYPE) {
