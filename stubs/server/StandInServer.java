@@ -28,9 +28,11 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -46,6 +48,8 @@ public class StandInServer {
     final List<JsonObject> foods = new ArrayList<>();
     /** Products by 13-digit code, as the nutrition lookup answers (upc.json). */
     final Map<String, JsonObject> products = new HashMap<>();
+    /** The e-mails of the accounts that are Macros Inc. clients (clients.txt), in lower case. */
+    final Set<String> clients = new HashSet<>();
     /** Accounts by username: user_id, password (as the app sends it) and the profile fields. */
     final Map<String, JsonObject> accounts = new HashMap<>();
     /** The records each user's app sent with sync, by user id. */
@@ -62,6 +66,7 @@ public class StandInServer {
         }
         JsonObject upc = gson.fromJson(Files.readString(dataFolder.resolve("upc.json")), JsonObject.class);
         for (String code : upc.keySet()) products.put(code, upc.getAsJsonObject(code));
+        for (String email : Files.readAllLines(dataFolder.resolve("clients.txt"))) clients.add(email.trim().toLowerCase(Locale.US));
     }
 
     public static void main(String[] args) throws Exception {
@@ -190,6 +195,7 @@ public class StandInServer {
         JsonObject results = account.deepCopy();
         results.remove("password");
         results.addProperty("is_pro", false);
+        results.addProperty("macros_inc_client", clients.contains(account.get("email").getAsString().toLowerCase(Locale.US)));
         JsonObject answer = new JsonObject();
         answer.add("results", results);
         return answer;

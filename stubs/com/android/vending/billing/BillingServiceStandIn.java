@@ -37,7 +37,7 @@ public class BillingServiceStandIn extends IInAppBillingService.Stub {
         Intent store = new Intent(mContext, StoreStandInActivity.class).putExtra("sku", sku);
         Bundle answer = new Bundle();
         answer.putInt("RESPONSE_CODE", 0);
-        answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(mContext, 0, store, PendingIntent.FLAG_IMMUTABLE));
+        answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(mContext, sku.hashCode(), store, PendingIntent.FLAG_IMMUTABLE));
         return answer;
     }
 }

@@ -273,12 +273,11 @@ public class SearchActivity extends AppCompatActivity {
     };
 
     private void configureTextCorrection() {
-        // Only the flag is set as the input type, so autocorrect and no-suggestions are mutually
-        // exclusive.
+        // The field stays a text field; autocorrect and no-suggestions are mutually exclusive.
         if (SearchSettings.getSharedSettings().autoCorrectKeyword()) {
-            mSearchField.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
+            mSearchField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
         } else {
-            mSearchField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            mSearchField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         }
     }
 

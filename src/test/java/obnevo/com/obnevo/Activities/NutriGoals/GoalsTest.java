@@ -129,6 +129,12 @@ public class GoalsTest {
         calculate("176.37", "30", "71", 0, 8, 10);
         GoalProfile lose = calculated();
         assertEquals(1638.6f, lose.getCalories(), 1f);
+        View chosen = calculatorList.getAdapter().getView(8, null, calculatorList);
+        chosen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        chosen.layout(0, 0, 1080, chosen.getMeasuredHeight());
+        assertEquals("Lose Weight", ((TextView) chosen.findViewById(R.id.title_label)).getText().toString());
+        assertTrue(chosen.findViewById(R.id.title_label).getWidth() > 0);
+        assertEquals(1080, chosen.findViewById(R.id.check_mark).getRight());
 
         ConfigureNutriGoalsActivity review = configure(new Intent().putExtra("GoalProfile", lose).putExtra("NutritionCalculatorActivity", true));
         assertEquals("Calculated Goal Profile", review.getTitle().toString());

@@ -9,17 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import obnevo.com.obnevo.Activities.LoginRegisterActivity;
 import obnevo.com.obnevo.Activities.Water.MMWater;
 import obnevo.com.obnevo.Activities.Water.WaterUnit;
 import obnevo.com.obnevo.Data.Database.MMDBHandler;
@@ -85,10 +86,32 @@ public class AppNutriSetingsActivityTest {
         assertEquals("0 Milliliters of Water", ((TextView) log.findViewById(R.id.waterTotalLabel)).getText().toString());
     }
 
+    /** Registers an account under the e-mail that the stand-in server holds as a client's, then logs in with it. */
+    private void logInAsClient() throws InterruptedException {
+        String username = "client" + System.nanoTime() % 1000000000L;
+        LoginRegisterActivity form = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        ListView rows = form.findViewById(R.id.loginRegisterListView);
+        String[] entries = {username, "client@macrosinc.example", "pass1"};
+        for (int row = 4; row <= 6; row++) {
+            rows.performItemClick(null, row, 0);
+            Ui.answer(form, "input_dialog", entries[row - 4]);
+        }
+        form.findViewById(R.id.saveButton).performClick();
+        Ui.waitFor(form::isFinishing);
+        UserProfile.currentUser.logout(context);
+
+        LoginRegisterActivity login = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        login.findViewById(R.id.loginRadioButton).performClick();
+        rows = login.findViewById(R.id.loginRegisterListView);
+        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.input_field)).setText(username);
+        ((EditText) rows.getAdapter().getView(1, null, rows).findViewById(R.id.input_field)).setText("pass1");
+        login.findViewById(R.id.saveButton).performClick();
+        Ui.waitFor(login::isFinishing);
+    }
+
     @Test
     public void aClientReloadsTheBrandedFoodsAndLogsOut() throws Exception {
-        JSONObject client = new JSONObject().put("user_id", 42).put("username", "client").put("macros_inc_client", true);
-        UserProfile.saveFromLogin(client, null, context);
+        logInAsClient();
         start();
         int reload = list.getAdapter().getCount() - 3;
         assertEquals("Reload Macros Inc. Foods", rowTitle(reload));
