@@ -172,13 +172,19 @@ public class InputFoodActivity extends AppCompatActivity
                 if (InputFoodActivity.this.mForUpdate == true)
                 {
                     // If the serving name changed and the old name has been tracked before, the
-                    // food is deleted and inserted again rather than updated in place, which gives
-                    // it a new ID.
+                    // food is inserted again under a new ID and the stored one deleted, rather than
+                    // updated in place. A failed insert keeps the stored food and shows an error.
                     if (!InputFoodActivity.this.mCustomFood.getServingName().equals(InputFoodActivity.this.mPreEditServingName) && InputFoodActivity.this.mCustomFood.hasTrackedBefore(InputFoodActivity.this.mPreEditServingName))
                     {
                         // ServingName has changed & food is in use
-                        InputFoodActivity.this.mCustomFood.deleteFood();
-                        InputFoodActivity.this.mCustomFood.saveNewFood(InputFoodActivity.this, null);
+                        Food storedFood = Food.foodWithID(InputFoodActivity.this.mCustomFood.getFoodID());
+                        if (!InputFoodActivity.this.mCustomFood.saveNewFood(InputFoodActivity.this, null))
+                        {
+                            InputFoodActivity.this.mCustomFood.setFoodID(storedFood.getFoodID());
+                            AlertDialogFragment.displayGenericErrorDialog("Input Error", "Error inserting new food", InputFoodActivity.this.getFragmentManager());
+                            return;
+                        }
+                        storedFood.deleteFood();
                         refreshIDs = true;
                     }
                     else

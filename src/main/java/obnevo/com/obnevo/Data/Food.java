@@ -269,10 +269,9 @@ public class Food extends NutritionItem implements SyncProtocol, Parcelable {
     public static Food foodWithID(int foodID, MMDBHandler handler){
         String queryString = "SELECT * FROM nutri_food WHERE food_id = " + foodID;
         Cursor cursor = handler.executeQuery(queryString);
-        if (cursor.moveToNext()){
-            return new Food(cursor);
-        }
-        return new Food();
+        Food food = cursor.moveToNext() ? new Food(cursor) : new Food();
+        cursor.close();
+        return food;
     }
 
     public static Food fromNutritionIXUPC(JSONObject upcObj){
@@ -302,8 +301,8 @@ public class Food extends NutritionItem implements SyncProtocol, Parcelable {
             foodObj.put("protein", protein);
             foodObj.put("serving_name", upcObj.optString("nf_serving_size_unit", ""));
             foodObj.put("servingName", upcObj.optString("nf_serving_size_unit", ""));
-            foodObj.put("serving_size", upcObj.optDouble("nf_serving_size_qty", 0));
-            foodObj.put("servingSize", upcObj.optDouble("nf_serving_size_qty", 0));
+            foodObj.put("serving_size", upcObj.optDouble("nf_serving_size_qty", 1));
+            foodObj.put("servingSize", upcObj.optDouble("nf_serving_size_qty", 1));
             foodObj.put("total_fat", totalFat);
             foodObj.put("totalFat", totalFat);
             // A negative uniqueID keeps toDictionary() from including uniqueID.
@@ -628,6 +627,11 @@ public class Food extends NutritionItem implements SyncProtocol, Parcelable {
         handler.insert("quick_add", contentV);
 
         handler.close();
+
+        // The food stays for the days it was logged on, out of the library; the server is told it
+        // was deleted.
+        mDeleted = true;
+        SyncManager.getSharedInstance().addToSyncQueue(this, MyApplication.getAppContext());
     }
 
     @Override
@@ -695,7 +699,7 @@ public class Food extends NutritionItem implements SyncProtocol, Parcelable {
         // then sizes are split into whole versus fractional and their log counts summed. Example:
         // logs of 1, 2, 2 and 1.5 give 3 whole against 1 fractional, so the step is 1.0.
         String queryString = "SELECT  delta, sum(c) AS 'count' FROM " +
-                "(SELECT CASE WHEN delta = 0 THEN 0 ELSE 0.1 END as delta, sum(c) as 'c' FROM (SELECT DISTINCT (((serving_size * 100) % 100) / 100) AS 'delta', count(*) AS 'c' FROM daily_meals WHERE food_id = " + mFoodID + " GROUP BY serving_size) " +
+                "(SELECT CASE WHEN delta = 0 THEN 0 ELSE 0.1 END as delta, sum(c) as 'c' FROM (SELECT DISTINCT (((serving_size * 100) % 100) / 100.0) AS 'delta', count(*) AS 'c' FROM daily_meals WHERE food_id = " + mFoodID + " GROUP BY serving_size) " +
                 "GROUP BY delta ORDER BY 'count' DESC) " +
                 "GROUP BY delta ORDER BY count DESC;";
 

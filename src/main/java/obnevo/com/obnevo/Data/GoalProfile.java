@@ -239,6 +239,7 @@ public class GoalProfile implements Parcelable, SyncProtocol {
         @Override
         public void onResponse(Call call, Response response)
             throws IOException {
+          response.close();
         }
       });
 
@@ -342,6 +343,7 @@ public class GoalProfile implements Parcelable, SyncProtocol {
     while (c.moveToNext()) {
       newID += (c.getInt(0) + 1);
     }
+    c.close();
     ContentValues values = new ContentValues();
     Float cals = (mProtein * 4) + (mCarbs * 4) + (mFat * 9);
     values.put("calories", cals);

@@ -96,6 +96,7 @@ public class GoalProfileMore implements Parcelable, SyncProtocol {
             return prof;
         }
 
+        cursor.close();
         return null;
     }
 
@@ -145,6 +146,7 @@ public class GoalProfileMore implements Parcelable, SyncProtocol {
             return prof;
         }
 
+        cursor.close();
         return null;
     }
 

@@ -50,6 +50,7 @@ public class MMNote implements SyncProtocol {
         mHandler.open();
         
         initialize(mDate, mUniqueID, mHandler);
+        mHandler.close();
     }
 
     public MMNote(String date, Integer uniqueID, MMDBHandler mHandler) {
@@ -89,6 +90,7 @@ public class MMNote implements SyncProtocol {
         } else {
             mNote = "";
         }
+        cur.close();
     }
 
     /**
@@ -106,6 +108,7 @@ public class MMNote implements SyncProtocol {
             mSaved = true;
             SyncManager.getSharedInstance().addToSyncQueue(this, MyApplication.getAppContext());
         }
+        mHandler.close();
     }
     
     public void setNote(String note) {

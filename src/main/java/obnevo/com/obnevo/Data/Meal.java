@@ -66,11 +66,13 @@ public class Meal extends Nutrition implements Parcelable {
         if (cursor.moveToNext()) {
             mealOrder = cursor.getInt(0);
         } else {
+            cursor.close();
             cursor = mMMHandler.executeQuery("SELECT meal_order FROM daily_meals WHERE date = '" + escapedDate + "' ORDER BY meal_order DESC LIMIT 0,1");
             if (cursor.moveToNext()) {
                 mealOrder += cursor.getInt(0);
             }
         }
+        cursor.close();
         return mealOrder;
     }
 

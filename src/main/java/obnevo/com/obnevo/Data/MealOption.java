@@ -59,6 +59,7 @@ public class MealOption implements SyncProtocol, Parcelable {
             mMealID = c.getInt(column++);
             mMealOrder = c.getInt(column++);
         }
+        c.close();
     }
 
     // Database access
@@ -86,6 +87,7 @@ public class MealOption implements SyncProtocol, Parcelable {
 
                 mealNames.add(new MealOption(mealID, mealName, mealOrder));
             }
+            c.close();
 
             // Add default meals if none were found and insert them
             if (mealNames.size() == 0) {
@@ -117,6 +119,8 @@ public class MealOption implements SyncProtocol, Parcelable {
                         mealNames.add(new MealOption(mealID, mealName, mealOrder));
                     }
                 }
+                // The seeds go in by id; sorted as the query above would have returned them.
+                if (alpha) mealNames.sort((a, b) -> a.getMealName().compareTo(b.getMealName()));
             }
         }
         mmdbHandler.close();
@@ -151,6 +155,7 @@ public class MealOption implements SyncProtocol, Parcelable {
                 int mealOrder = c.getInt(column++);
                 mealOption = new MealOption(mealID, mealName, mealOrder);
             }
+            c.close();
         }
         mmdbHandler.close();
         return mealOption;

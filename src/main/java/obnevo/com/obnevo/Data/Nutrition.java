@@ -7,7 +7,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -457,14 +457,15 @@ public abstract class Nutrition {
         }
 
         /**
-         * Returns a HashSet, so iteration order is not the listed order.
+         * Iterates in the listed order: a type whose keywords hold another's ("sat fat" holds
+         * "fat", "net carbs" holds "carbs") comes before it.
          */
         private static Set<NutrientType> getNutrientOrder() {
-            Set<NutrientType> result = new HashSet<>(Arrays.asList(new NutrientType[]{
+            Set<NutrientType> result = new LinkedHashSet<>(Arrays.asList(new NutrientType[]{
                     NutrientType.CALORIES, NutrientType.MONO_FAT, NutrientType.POLY_FAT,
-                    NutrientType.SAT_FAT, NutrientType.TOTAL_FAT, NutrientType.CARBS,
-                    NutrientType.FIBER, NutrientType.SUGAR, NutrientType.PROTEIN,
-                    NutrientType.SODIUM, NutrientType.CHOLESTEROL, NutrientType.NETCARBS
+                    NutrientType.SAT_FAT, NutrientType.TOTAL_FAT, NutrientType.NETCARBS,
+                    NutrientType.CARBS, NutrientType.FIBER, NutrientType.SUGAR,
+                    NutrientType.PROTEIN, NutrientType.SODIUM, NutrientType.CHOLESTEROL
             }));
             return result;
         }
@@ -472,8 +473,8 @@ public abstract class Nutrition {
         /**
          * Returns the first type whose keyword occurs in text, paired with the number after it, or
          * null when no keyword occurs. Keywords are lower case and indexOf is case-sensitive, so
-         * text must be lower case to match. Set order is unspecified and "fat" is inside "sat
-         * fat", so which type claims a line like "sat fat 2g" depends on hash order. Callers
+         * text must be lower case to match. Types are tried in getNutrientOrder's order, so "sat
+         * fat 2g" is claimed by SAT_FAT before TOTAL_FAT's "fat". Callers
          * narrow the search by passing already found types in excluded. The pair's value is null
          * when the text after the keyword does not parse.
          */

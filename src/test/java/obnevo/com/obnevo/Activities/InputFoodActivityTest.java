@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import obnevo.com.obnevo.Data.Database.MMDBHandler;
 import obnevo.com.obnevo.Data.Food;
+import obnevo.com.obnevo.Data.MealOption;
 import obnevo.com.obnevo.R;
 import obnevo.com.obnevo.Ui;
 
@@ -71,5 +76,27 @@ public class InputFoodActivityTest {
         activity.findViewById(R.id.saveBtn).performClick();
         assertTrue(Ui.message(activity, "error_alert").startsWith("Make sure there is a value"));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aLoggedFoodWithARenamedServingIsSavedAnewAndTheStoredOneDeleted() {
+        Context app = RuntimeEnvironment.getApplication();
+        Food food = new Food("Bar", 200f, 8f, 20f, 10f);
+        food.saveNewFood(app, null);
+        MMDBHandler db = new MMDBHandler(app);
+        db.open();
+        Food.foodWithID(food.getFoodID()).insertIntoDailyMeals(app, new MealOption("Lunch"), "03-04-2025", db);
+        start(new Intent().putExtra(InputFoodActivity.INTENT_EDIT, Food.foodWithID(food.getFoodID())));
+        enter(4, "Piece");
+        activity.findViewById(R.id.saveBtn).performClick();
+
+        int newID = shadowOf(activity).getResultIntent().getIntExtra("reloadWithNewID", 0);
+        assertTrue(newID < 0 && newID != food.getFoodID());
+        assertEquals("Piece", Food.foodWithID(newID).getServingName());
+        Cursor deleted = db.executeQuery("SELECT items FROM sync_queue WHERE items LIKE '%\"deleted\":true%'");
+        assertEquals(1, deleted.getCount());
+        deleted.moveToFirst();
+        assertTrue(deleted.getString(0).contains("\"food_id\":" + food.getFoodID()));
+        deleted.close();
     }
 }

@@ -118,6 +118,21 @@ public class DataLayerTest {
 
         stored.deleteFood();
         assertEquals(1, count("SELECT count(*) FROM quick_add WHERE food_id = " + second.getFoodID()));
+        assertEquals(1, count("SELECT count(*) FROM sync_queue WHERE items LIKE '%\"class\":\"FoodItem\"%\"deleted\":true%'"));
+    }
+
+    @Test
+    public void aFoodLoggedMostlyInPartServingsStepsByATenth() {
+        Food bar = savedFood("Bar", 10, 20, 5);
+        log(Food.foodWithID(bar.getFoodID()), 1.5f, "Lunch", "03-04-2025");
+        log(Food.foodWithID(bar.getFoodID()), 0.5f, "Lunch", "03-05-2025");
+        log(Food.foodWithID(bar.getFoodID()), 1f, "Lunch", "03-06-2025");
+        Food egg = savedFood("Egg", 6, 0, 5);
+        log(Food.foodWithID(egg.getFoodID()), 2f, "Lunch", "03-04-2025");
+        MMDBHandler db = new MMDBHandler(context);
+        db.open();
+        assertEquals(0.1d, bar.getStepperDelta(db), 0d);
+        assertEquals(1.0d, egg.getStepperDelta(db), 0d);
     }
 
     @Test
