@@ -142,6 +142,8 @@ public class SwipeableHeaderView {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    // One run only: its thread ends with it.
+                    timer.cancel();
                     parentActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

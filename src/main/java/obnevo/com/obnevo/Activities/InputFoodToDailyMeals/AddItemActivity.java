@@ -794,9 +794,11 @@ public class AddItemActivity extends AppCompatActivity {
 						FoodLog food = new FoodLog(cursor1);
 						SyncManager.getSharedInstance().addToSyncQueue(food, MyApplication.getAppContext());
 					}
+					cursor1.close();
 					SyncManager.getSharedInstance().commitTransaction(MyApplication.getAppContext());
 				}
 			}
+			cursor.close();
 			handler.close();
 		}
 	}

@@ -21,6 +21,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import obnevo.com.obnevo.ActionCard.ActionCard;
 import obnevo.com.obnevo.Activities.Adapters.FoodItemViewHolder;
@@ -65,15 +66,14 @@ public class RecipeActivity extends AppCompatActivity {
     private MMRecipe mRecipe = new MMRecipe();
 
     /**
-     * Posts the list refresh to the UI thread so this can be called from the barcode lookup
-     * callback as well as from onActivityResult.
+     * Posts the addition and the list refresh to the UI thread so this can be called from the
+     * barcode lookup callback as well as from onActivityResult.
      */
     private void addNewlyCreatedFood(Food f) {
-        mRecipe.addIngredient(f);
-
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mRecipe.addIngredient(f);
                 ((RecipeListAdapter) mRecipeListView.getAdapter()).notifyDataSetChanged();
             }
         });
@@ -160,7 +160,7 @@ public class RecipeActivity extends AppCompatActivity {
             // ingredient. Missing ingredient_i slots are skipped.
             if (requestCode == 391 && intent.hasExtra("ingredeints_size")){
 
-                HashMap<String, Food> ingredients = new HashMap<>();
+                HashMap<String, Food> ingredients = new LinkedHashMap<>();
 
                 for (int i = 0; i < intent.getExtras().getInt("ingredeints_size"); i++){
                     if (intent.getExtras().containsKey("ingredient_" + i)){
@@ -612,6 +612,7 @@ public class RecipeActivity extends AppCompatActivity {
                 if (c.moveToNext()){
                     count = c.getInt(0);
                 }
+                c.close();
 
                 dbHandler.close();
 

@@ -205,16 +205,16 @@ public class SearchActivity extends AppCompatActivity {
 
                     // A local search finishing after a newer one has started must not overwrite
                     // it. Results are replaced only when this search started later than the one on
-                    // screen.
-                    if (mSearchResults == null || newSearch.getSearchStartDate().after(mSearchResults.getSearchStartDate())) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
+                    // screen, checked on the UI thread where results are replaced.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mSearchResults == null || newSearch.getSearchStartDate().after(mSearchResults.getSearchStartDate())) {
                                 mSearchResults = newSearch;
                                 reloadSearchResults();
                             }
-                        });
-                    }
+                        }
+                    });
                 }
             });
         }
@@ -222,8 +222,9 @@ public class SearchActivity extends AppCompatActivity {
         private void performRemoteSearch(String keyword) {
             // The placeholder search is shown at once so the list shows its loading state. The
             // separate activeSearch collects the results and replaces it only when both fetches
-            // are done.
+            // are done and the placeholder is still shown, not a newer search.
             mSearchResults = new MMNutriSearch(keyword, true);
+            final MMNutriSearch placeholderSearch = mSearchResults;
             final MMNutriSearch activeSearch = new MMNutriSearch(keyword, true);
             mHasSearched = true;
 
@@ -238,7 +239,7 @@ public class SearchActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             returnCount[0]++;
-                            if (returnCount[0] == 2) {
+                            if (returnCount[0] == 2 && mSearchResults == placeholderSearch) {
                                 mSearchResults = activeSearch;
                                 reloadSearchResults();
                             }
@@ -253,7 +254,7 @@ public class SearchActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             returnCount[0]++;
-                            if (returnCount[0] == 2) {
+                            if (returnCount[0] == 2 && mSearchResults == placeholderSearch) {
                                 mSearchResults = activeSearch;
                                 reloadSearchResults();
                             }
@@ -421,7 +422,7 @@ public class SearchActivity extends AppCompatActivity {
         mSearchField.requestFocus();
         InputMethodManager imm = (InputMethodManager) SearchActivity.this.getSystemService(INPUT_METHOD_SERVICE);
         // The soft keyboard is shown forcibly so it appears even when the field already had focus.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.showSoftInput(mSearchField, InputMethodManager.SHOW_FORCED);
     }
 
     /**
@@ -467,10 +468,10 @@ public class SearchActivity extends AppCompatActivity {
                         MMNutriSearch searchResults = new MMNutriSearch(addedFood);
                         if (searchResults.hasResults()) {
 
-                            mSearchResults = searchResults;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mSearchResults = searchResults;
                                     // Filters are disabled for this follow-up list. The next
                                     // reloadSearchResults enables them again.
                                     enableFilterButtons(false);

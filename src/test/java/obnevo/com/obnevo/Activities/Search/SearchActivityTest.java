@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -87,6 +88,14 @@ public class SearchActivityTest {
         assertEquals("Rolled Oats", ((Food) opened.getParcelableExtra("f")).getFoodName());
 
         search("zzz", "No Search Results");
+        // With the keyboard put away, typing a fourth letter searches and brings it back.
+        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        EditText field = activity.findViewById(R.id.searchTextField);
+        keyboard.hideSoftInputFromWindow(field.getWindowToken(), 0);
+        field.setText("rice");
+        Ui.waitFor(() -> "Rice".equals(rowText(0)));
+        Ui.idle();
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
     }
 
     @Test
