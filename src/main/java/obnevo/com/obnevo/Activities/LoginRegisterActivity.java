@@ -278,11 +278,14 @@ public class LoginRegisterActivity extends AppCompatActivity
 				};
 	}
 
+	/** Called from the network callbacks too, so the dialog is shown on the UI thread. */
 	private void showError(String title, String message) {
-		mAlertDialog = new AlertDialogFragment();
-		mAlertDialog.setTitle(title);
-		mAlertDialog.setMessage(message);
-		mAlertDialog.show(getFragmentManager(), "error_dialog");
+		runOnUiThread(() -> {
+			mAlertDialog = new AlertDialogFragment();
+			mAlertDialog.setTitle(title);
+			mAlertDialog.setMessage(message);
+			mAlertDialog.show(getFragmentManager(), "error_dialog");
+		});
 	}
 
 	private void submitLoginRegistration() throws Exception {
@@ -493,6 +496,7 @@ public class LoginRegisterActivity extends AppCompatActivity
 					{
 						Log.d(TAG, "Login - FAILED");
 						hud.dismiss();
+						showError("Login Error", "There was a problem logging in. Please check your network connection and try again.");
 					}
 
 					@Override
@@ -548,7 +552,13 @@ public class LoginRegisterActivity extends AppCompatActivity
 									}
 									showError("Login Error", errorMessage);
 								}
-							} catch (JSONException e) {}
+							} catch (JSONException e) {
+								showError("Login Error", API.ErrorType.genericError.errorDescription());
+							}
+						}
+						else {
+							response.close();
+							showError("Login Error", API.ErrorType.genericError.errorDescription());
 						}
 					}
 				});

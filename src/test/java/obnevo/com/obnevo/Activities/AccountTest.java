@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -102,8 +103,11 @@ public class AccountTest {
         Ui.waitFor(() -> activity.isFinishing());
         UserProfile.currentUser.logout(app);
 
-        start();
-        activity.findViewById(R.id.loginRadioButton).performClick();
+        // The login form stays after the screen is recreated, as on a rotation.
+        ActivityController<LoginRegisterActivity> screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup();
+        screen.get().findViewById(R.id.loginRadioButton).performClick();
+        activity = screen.recreate().get();
+        list = activity.findViewById(R.id.loginRegisterListView);
         type(0, username);
         type(1, "wrong1");
         activity.findViewById(R.id.saveButton).performClick();

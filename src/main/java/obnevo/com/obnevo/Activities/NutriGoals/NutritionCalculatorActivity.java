@@ -147,7 +147,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
                     ActionCard.styleView(NutritionCalculatorActivity.this, view1, "Select Your Exercise Level", null, items, new ActionCard.ActionCardDelegate() {
                         @Override
                         public void itemTapped(Object item, int position) {
-                            dialog.hide();
+                            dialog.dismiss();
 
                             // These cases must follow the order of the items array above, so
                             // tapping index 2, "3-5 Times Per Week", gives MODERATE.

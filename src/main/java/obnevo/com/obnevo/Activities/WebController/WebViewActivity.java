@@ -400,19 +400,18 @@ public class WebViewActivity extends AppCompatActivity {
         // stored under them is never read. A key put with false, null or any other value still
         // selects that text.
         if (getIntent().getExtras().containsKey(PRIVACY_POLICY)) {
-            // The MIME type carries the charset, and that is what makes the page decode as UTF-8.
-            // Because the encoding argument is not "base64", the string is passed as text, not as
-            // base64 data. The fixed text is rebuilt and reloaded from the top every time onCreate
-            // runs, including each time the activity is recreated.
-            mWebView.loadData(getPrivacyPolicy(), "text/html; charset=utf-8", "UTF-8");
+            // loadDataWithBaseURL takes the page as plain UTF-8 text, so a "#" or "%" in it is kept
+            // as written, not read as part of a URL. The fixed text is rebuilt and reloaded from the
+            // top every time onCreate runs, including each time the activity is recreated.
+            mWebView.loadDataWithBaseURL(null, getPrivacyPolicy(), "text/html", "UTF-8", null);
         } else if (getIntent().getExtras().containsKey(TERMS_OF_USE)) {
-            mWebView.loadData(getTermsOfUse(), "text/html; charset=utf-8", "UTF-8");
+            mWebView.loadDataWithBaseURL(null, getTermsOfUse(), "text/html", "UTF-8", null);
         } else if (getIntent().getExtras().containsKey(HTML_STRING)) {
             // Here containsKey only proves the key exists. getString returns null if the value
             // under HTML_STRING was stored as something other than a String, or was stored as
             // null. The value is passed to loadData exactly as the caller supplied it, with the
             // same MIME type and charset as the fixed texts.
-            mWebView.loadData(getIntent().getExtras().getString(HTML_STRING), "text/html; charset=utf-8", "UTF-8");
+            mWebView.loadDataWithBaseURL(null, getIntent().getExtras().getString(HTML_STRING), "text/html", "UTF-8", null);
         } else {
             // This is the fallback when none of the three content keys is present. Without a
             // TARGET_URL extra, the empty-string default is what gets passed to loadUrl. The URL

@@ -104,11 +104,10 @@ public class PieChartListView implements OnChartValueSelectedListener {
         Float total = protein + carbs + fat;
 
         // Example: 30 g protein, 50 g carbs and 20 g fat give 120, 200 and 180 kcal out of 500,
-        // which is 24.0, 40.0 and 36.0. If all three are zero, total is zero and each share is
-        // NaN.
-        Float proteinCalories = (protein / total) * 100;
-        Float carbCalories = (carbs / total) * 100;
-        Float fatCalories = (fat / total) * 100;
+        // which is 24.0, 40.0 and 36.0. If all three are zero, each share is 0.
+        Float proteinCalories = total > 0 ? (protein / total) * 100 : 0f;
+        Float carbCalories = total > 0 ? (carbs / total) * 100 : 0f;
+        Float fatCalories = total > 0 ? (fat / total) * 100 : 0f;
 
         entries.add(new PieEntry((float) proteinCalories, "Protein"));
         entries.add(new PieEntry((float) carbCalories, "Carbs"));

@@ -141,6 +141,7 @@ public class DailyTotalsTest {
     @Test
     public void summaryAndExportAskToRegisterThenToPayThenOpen() throws Exception {
         DailyNutritionActivity totals = open("03-04-2025");
+        assertTrue(texts(totals.findViewById(R.id.dailyTotalsListView)).contains("0.0%"));
         totals.findViewById(R.id.summary_btn).performClick();
         Ui.confirm(totals, "register-alert");
         assertEquals(LoginRegisterActivity.class.getName(), shadowOf(totals).getNextStartedActivity().getComponent().getClassName());
@@ -219,5 +220,13 @@ public class DailyTotalsTest {
         assertEquals(4, rows.size());
         assertEquals("03/04/2025,30,245", rows.get(2));
         assertEquals("03/05/2025,0,0", rows.get(3));
+
+        File folder = new File(export.getCacheDir(), "PersonData");
+        new File(folder, "csvout.csv").delete();
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        export.findViewById(R.id.exportButton).performClick();
+        Ui.idle();
+        assertEquals("Export Error", shadowOf(Ui.dialog(export, "generic_error_dialog")).getTitle().toString());
     }
 }

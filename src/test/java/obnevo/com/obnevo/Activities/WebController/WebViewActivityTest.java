@@ -27,9 +27,11 @@ public class WebViewActivityTest {
 
     @Test
     public void eachModeShowsItsPage() {
-        assertTrue(shown(new Intent().putExtra(WebViewActivity.PRIVACY_POLICY, true)).getLastLoadData().data.contains("Last updated: April 10, 2017"));
-        assertTrue(shown(new Intent().putExtra(WebViewActivity.TERMS_OF_USE, true)).getLastLoadData().data.contains("Last Updated: April 10, 2017"));
-        assertEquals("<p>Hello</p>", shown(new Intent().putExtra(WebViewActivity.HTML_STRING, "<p>Hello</p>")).getLastLoadData().data);
+        assertTrue(shown(new Intent().putExtra(WebViewActivity.PRIVACY_POLICY, true)).getLastLoadDataWithBaseURL().data.contains("Last updated: April 10, 2017"));
+        assertTrue(shown(new Intent().putExtra(WebViewActivity.TERMS_OF_USE, true)).getLastLoadDataWithBaseURL().data.contains("Last Updated: April 10, 2017"));
+        ShadowWebView.LoadDataWithBaseURL page = shown(new Intent().putExtra(WebViewActivity.HTML_STRING, "<p style=\"color:#333\">100% <b>Hello</b></p>")).getLastLoadDataWithBaseURL();
+        assertEquals("<p style=\"color:#333\">100% <b>Hello</b></p>", page.data);
+        assertEquals("UTF-8", page.encoding);
         assertEquals("https://app-server.example/Login/PasswordReset.html",
                 shown(new Intent().putExtra(WebViewActivity.TARGET_URL, "https://app-server.example/Login/PasswordReset.html")).getLastLoadedUrl());
     }

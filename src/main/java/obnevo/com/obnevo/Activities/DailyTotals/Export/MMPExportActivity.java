@@ -248,8 +248,11 @@ public class MMPExportActivity extends AppCompatActivity
                                 FileOutputStream f = new FileOutputStream(gpxfile);
                                 // getBytes() uses the platform default charset, which is UTF-8 on
                                 // Android.
-                                f.write(file.getBytes());
-                                f.close();
+                                try {
+                                    f.write(file.getBytes());
+                                } finally {
+                                    f.close();
+                                }
                                 // The authority must match the FileProvider declared for the app,
                                 // and its paths must cover this cache subfolder. Otherwise
                                 // getUriForFile throws IllegalArgumentException.
@@ -257,7 +260,7 @@ public class MMPExportActivity extends AppCompatActivity
                                 final Intent sendIntent = new Intent(Intent.ACTION_SEND);
                                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                 sendIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                                sendIntent.setType("text/html");
+                                sendIntent.setType("text/csv");
                                 runOnUiThread(new Runnable()
                                 {
                                     @Override
@@ -275,6 +278,7 @@ public class MMPExportActivity extends AppCompatActivity
                             {
                                 hud.dismiss();
                                 e.printStackTrace();
+                                AlertDialogFragment.displayGenericErrorDialog("Export Error", "The report could not be written to your device.", getFragmentManager());
                             }
                         }
                         else

@@ -116,6 +116,7 @@ public class MMPSummary {
             SummaryFavoriteFood favFood = new SummaryFavoriteFood(currentFoodName, currentFoodTrackCount);
             favFoodNames.add(favFood);
         }
+        c.close();
 
         // Perform query
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy MM dd");
@@ -141,6 +142,8 @@ public class MMPSummary {
             }
             weightTracked.add(myWeight);
         }
+        cursor.close();
+        dbHandler.close();
 
         mDayStats = dayStats.toArray(new Day[dayStats.size()]);
         mFavoriteFoodNames = favFoodNames.toArray(new SummaryFavoriteFood[favFoodNames.size()]);
