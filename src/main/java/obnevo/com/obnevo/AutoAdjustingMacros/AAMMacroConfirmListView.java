@@ -77,17 +77,18 @@ public class AAMMacroConfirmListView implements MacroConfirmationViewDelegate {
             AAMGoalMacro macro = mActiveGoal.activeMacroGoal();
 
             Float avgGoalPercent = 0f;
+            int includeCount = 0;
 
             for (Day day : mDailyNutrition) {
                 if (!mExcludedDates.contains(day.getStorageDashDate())) {
                     Float percent = day.getCalories() / macro.getMacros().getCalories();
                     avgGoalPercent = avgGoalPercent + percent;
+                    includeCount++;
                 }
             }
 
-            // Excluded dates are subtracted from the day count. When every day is excluded the
-            // average becomes 0 instead of dividing by zero.
-            int includeCount = mDailyNutrition.length - mExcludedDates.size();
+            // Only the shown days that are not excluded are counted. When every day is excluded
+            // the average becomes 0 instead of dividing by zero.
             if (includeCount > 0) {
                 avgGoalPercent = avgGoalPercent / includeCount;
             }

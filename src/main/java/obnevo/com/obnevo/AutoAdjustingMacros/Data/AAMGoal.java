@@ -87,6 +87,7 @@ public class AAMGoal {
             AAMWeight weight = new AAMWeight(weightsCursor);
             weights.add(weight);
         }
+        weightsCursor.close();
         this.mWeighIns = new AAMWeight[weights.size()];
         this.mWeighIns = weights.toArray(this.mWeighIns);
 
@@ -96,6 +97,7 @@ public class AAMGoal {
             AAMBodyFat bf = new AAMBodyFat(bodyFatCursor);
             bodyFat.add(bf);
         }
+        bodyFatCursor.close();
         this.mBodyFat = new AAMBodyFat[bodyFat.size()];
         this.mBodyFat = bodyFat.toArray(this.mBodyFat);
 
@@ -109,6 +111,7 @@ public class AAMGoal {
             AAMGoalMacro gm = new AAMGoalMacro(gMCursor);
             mGoalMacros.add(gm);
         }
+        gMCursor.close();
         this.mMacroGoals = new AAMGoalMacro[mGoalMacros.size()];
         this.mMacroGoals = mGoalMacros.toArray(this.mMacroGoals);
     }
@@ -183,6 +186,8 @@ public class AAMGoal {
         if(goalCursor.moveToNext()) {
             activeGoal = new AAMGoal(goalCursor, dbHandler);
         }
+        goalCursor.close();
+        dbHandler.close();
         return activeGoal;
     }
 
@@ -216,6 +221,7 @@ public class AAMGoal {
             int rawValue = levelCursor.getInt(levelCursor.getColumnIndex("goal_level"));
             goalSpeed = AAMGoalSpeed.forRawValue(rawValue);
         }
+        levelCursor.close();
 
         return goalSpeed;
     }
@@ -462,7 +468,7 @@ public class AAMGoal {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                completion.finished(false, "There was a problem processing your request. Please check your network connection and try again.", null);
             }
 
             @Override

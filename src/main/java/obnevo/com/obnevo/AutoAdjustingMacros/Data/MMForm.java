@@ -324,9 +324,8 @@ public class MMForm implements AAMSerialization {
                         return new Pair<>(false, "");
                     for(Day day : tabs) {
                         if(!vacationDates.contains(day.getStorageDashDate())) {
-                            // A day at or below AAM_MIN_CALS fails, so a day of exactly 500
-                            // calories is rejected here.
-                            if(day.getCalories() <= AAM_MIN_CALS) {
+                            // A day under AAM_MIN_CALS fails, as for question 23.
+                            if(day.getCalories() < AAM_MIN_CALS) {
                                 return new Pair<>(false, "Make sure the equivalent of at least 500 calories are provided for each days nutrition. ");
                             }
                         }
@@ -502,9 +501,13 @@ public class MMForm implements AAMSerialization {
                                 AAMGoalMacro macroGoal = checkin.getNewMacroGoal();
                                 GoalProfile profile = new GoalProfile(macroGoal);
                                 profile.applyGoalWithDisplayDate(MyApplication.getAppContext(), today);
+                                completionBlock.finished(true, null, checkin);
+                            } else {
+                                completionBlock.finished(false, null, null);
                             }
-
-                            completionBlock.finished(true, null, checkin);
+                        } else {
+                            // Server error, should have sent a checkin obj but didnt!
+                            completionBlock.finished(false, null, null);
                         }
                     }
                 } else {
