@@ -147,14 +147,13 @@ public class MyCircleExploreActivity extends SocialActivity implements FollowDel
                     @Override
                     public void completionBlock(String error, final SocialContact[] results) {
                         // The error is ignored. Results may be null, which the adapter treats like
-                        // an empty array. The fields are set here, but the redraw is posted to the
-                        // UI thread because this callback may arrive on another thread.
-                        mIsSearching = false;
-                        mContactResults = results;
-
+                        // an empty array. The fields are set and the list redrawn on the UI
+                        // thread, because this callback may arrive on another thread.
                         mParentActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mIsSearching = false;
+                                mContactResults = results;
                                 adapter.notifyDataSetChanged();
                             }
                         });

@@ -108,11 +108,11 @@ public class SocialContact implements Parcelable, PinDataSource {
         this.mNutriGoals = new HashMap<>();
         this.mPhotoURLString = contactObject.optString("photo_url", "").replace("https://get","https://get");
         Date lastActive = null;
-        // Must follow the assignment of mPhotoURLString, which getUsersPhoto reads. optString
-        // guarantees that value is not null.
-        getUsersPhoto(null,null);
         mTriedToLoadPhoto = false;
         mIsLoadingPhoto = false;
+        // Must follow the assignment of mPhotoURLString, which getUsersPhoto reads. optString
+        // guarantees that value is not null. The flags are reset first, so the ones it sets stay.
+        getUsersPhoto(null,null);
 
         if (contactObject.has("requested_ts")) {
             String dateString = contactObject.optString("requested_ts","");
@@ -181,8 +181,7 @@ public class SocialContact implements Parcelable, PinDataSource {
     }
 
     /**
-     * Leaves mDailyMeals, mNutriGoals and mPhotoURLString null. The fetch methods recreate the
-     * maps before use.
+     * Leaves mDailyMeals and mNutriGoals null. The fetch methods recreate the maps before use.
      */
     private SocialContact(Parcel inputParcel) {
         this.mUserID = inputParcel.readInt();
@@ -198,6 +197,7 @@ public class SocialContact implements Parcelable, PinDataSource {
         this.mShowWeightLoss = Boolean.valueOf(inputParcel.readString());
         this.mHasTracked = Boolean.valueOf(inputParcel.readString());
         this.mLastActive = inputParcel.readString();
+        this.mPhotoURLString = inputParcel.readString();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class SocialContact implements Parcelable, PinDataSource {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Field order here must match the Parcel constructor exactly. Only these fields travel:
-        // meals, goals, weights, custom items, photo URL, coach and client data all come back
-        // unset or at their initializers.
+        // meals, goals, weights, custom items, coach and client data all come back unset or at
+        // their initializers.
         dest.writeInt(this.mUserID);
         dest.writeString(this.mFriendStatus.getContactAction());
         dest.writeString(this.mRequestedTimestamp);
@@ -225,6 +225,7 @@ public class SocialContact implements Parcelable, PinDataSource {
         dest.writeString(String.valueOf(this.mShowWeightLoss));
         dest.writeString(String.valueOf(this.mHasTracked));
         dest.writeString(this.mLastActive);
+        dest.writeString(this.mPhotoURLString);
     }
 
     public static final Parcelable.Creator CREATOR =
@@ -497,6 +498,8 @@ public class SocialContact implements Parcelable, PinDataSource {
                             LocalBroadcastManager.getInstance(MyApplication.getAppContext()).sendBroadcast(new Intent(ContactProfilePhotoLoaded));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mIsLoadingPhoto = false;
+                            mTriedToLoadPhoto = true;
                         }
                     });
                 }
