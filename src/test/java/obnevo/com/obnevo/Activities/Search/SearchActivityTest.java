@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -78,6 +79,7 @@ public class SearchActivityTest {
         saved("Rolled Oats", "Quaker");
         saved("Rice", "");
         start(new Intent());
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) activity.findViewById(R.id.searchTextField)).getInputType() & InputType.TYPE_MASK_CLASS);
         search("oat", "Oat Bran");
 
         assertEquals(3, list.getAdapter().getCount());
