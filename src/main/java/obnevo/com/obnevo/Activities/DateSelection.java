@@ -37,13 +37,13 @@ public class DateSelection extends AppCompatActivity
         this.getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         this.getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.BackgroundPrimary));
 
-        this.mToolbar = (Toolbar) this.findViewById(R.id.dateSelectionTopToolbar);
+        this.mToolbar = this.findViewById(R.id.dateSelectionTopToolbar);
         this.mToolbar.setTitleTextColor(Color.WHITE);
         this.mToolbar.setSubtitleTextColor(Color.WHITE);
         this.setSupportActionBar(this.mToolbar);
         this.setTitle("Select Date");
 
-        this.mListView = (ListView) this.findViewById(R.id.dateSelectionListView);
+        this.mListView = this.findViewById(R.id.dateSelectionListView);
         // Callers must supply the date list under DAILY_INTENT_KEY_DATES; the extras and the list
         // are read directly.
         Bundle data = this.getIntent().getExtras();
@@ -56,7 +56,7 @@ public class DateSelection extends AppCompatActivity
             public void onItemClick(AdapterView<?> p, View v, int position, long id)
             {
                 DateSelectionAdapter adapter = (DateSelectionAdapter) DateSelection.this.mListView.getAdapter();
-                String date = (String) adapter.getItem(position);
+                String date = adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra(DailyNutritionActivity.DAILY_INTENT_KEY_DATES, date);
                 // The result reuses the same key for the single chosen date. "position" is the

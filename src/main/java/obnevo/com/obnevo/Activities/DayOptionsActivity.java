@@ -66,14 +66,14 @@ public class DayOptionsActivity extends AppCompatActivity implements DatePickerD
         }
 
         // Configure Action Bar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.topToolbar);
+        Toolbar toolbar = findViewById(R.id.topToolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setSubtitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         setTitle("Day Options");
 
         // Configure List
-        mListView = (ListView)findViewById(R.id.optionsListView);
+        mListView = findViewById(R.id.optionsListView);
         mListView.setAdapter(new DayOptionsAdapter());
         mListView.setDivider(null);
         mListView.setDividerHeight(0);

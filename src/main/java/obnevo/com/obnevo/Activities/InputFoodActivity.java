@@ -132,18 +132,18 @@ public class InputFoodActivity extends AppCompatActivity
             }
         }
 
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.topToolbar);
+        Toolbar toolbar = this.findViewById(R.id.topToolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setSubtitleTextColor(Color.WHITE);
         this.setSupportActionBar(toolbar);
         this.setTitle("Add Custom Food");
 
-        Button buttonSave = (Button) this.findViewById(R.id.saveBtn);
+        Button buttonSave = this.findViewById(R.id.saveBtn);
         buttonSave.setTypeface(MMPFont.semiBoldFont());
         buttonSave.setOnClickListener(this.mSaveButtonClickListener);
 
         // create list view
-        this.mListView = (ListView) this.findViewById(R.id.foodListView);
+        this.mListView = this.findViewById(R.id.foodListView);
         this.mListView.setDivider(null);
         this.mListView.setDividerHeight(0);
         this.mListView.setAdapter(new CustomFoodAdapter());

@@ -90,12 +90,12 @@ public class LoginRegisterActivity extends AppCompatActivity
 
 		isRegistering = true;
 
-		Toolbar mToolbar = (Toolbar) findViewById(R.id.topToolbar);
+		Toolbar mToolbar = findViewById(R.id.topToolbar);
 		setSupportActionBar(mToolbar);
 		mToolbar.setTitleTextColor(Color.WHITE);
 		setTitle("User Registration");
 
-		Button saveButton = (Button) findViewById(R.id.saveButton);
+		Button saveButton = findViewById(R.id.saveButton);
 		saveButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -119,8 +119,8 @@ public class LoginRegisterActivity extends AppCompatActivity
 			source = (MMAPI.RegistrationSource) getIntent().getSerializableExtra(REG_SOURCE_KEY);
 		}
 
-		RadioButton mLoginRadioButton = (RadioButton) findViewById(R.id.loginRadioButton);
-		RadioButton mRegisterRadioButton = (RadioButton) findViewById(R.id.registerRadioButton);
+		RadioButton mLoginRadioButton = findViewById(R.id.loginRadioButton);
+		RadioButton mRegisterRadioButton = findViewById(R.id.registerRadioButton);
 		mLoginRadioButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -142,7 +142,7 @@ public class LoginRegisterActivity extends AppCompatActivity
 			}
 		});
 
-		mListView = (ListView) findViewById(R.id.loginRegisterListView);
+		mListView = findViewById(R.id.loginRegisterListView);
 		mListView.setDividerHeight(1);
 		// isRegistering is true at this point, so the list always starts with the registration
 		// cells.

@@ -123,18 +123,18 @@ public class MealNamesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_meal_names);
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.BackgroundPrimary));
-        mToolbar = (Toolbar)findViewById(R.id.historyTopToolbar);
+        mToolbar = findViewById(R.id.historyTopToolbar);
         mToolbar.setTitleTextColor(Color.WHITE);
         mToolbar.setSubtitleTextColor(Color.WHITE);
         setSupportActionBar(mToolbar);
         setTitle("Meal Names");
 
-        mAddButton = (Button)findViewById(R.id.addMealNameButton);
+        mAddButton = findViewById(R.id.addMealNameButton);
         mAddButton.setOnClickListener(mAddNameClickListener);
         mAddButton.setTypeface(MMPFont.regularFont());
 
         //Initialize the custom adapter in the list view
-        mListView = (ListView)findViewById(R.id.listView);
+        mListView = findViewById(R.id.listView);
         mListView.setAdapter(new MealNamesAdapter(this, getFragmentManager()));
         mListView.setOnItemClickListener(updateMealListener);
 

@@ -41,13 +41,13 @@ public class ReorderMealsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_reorder_meals);
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.BackgroundSecondary));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.topToolbar); //Set the actionbar
+        Toolbar toolbar = findViewById(R.id.topToolbar); //Set the actionbar
         toolbar.setTitleTextColor(MyApplication.getAppColor(R.color.darkTextColor));
         toolbar.setSubtitleTextColor(MyApplication.getAppColor(R.color.darkTextColor));
         setSupportActionBar(toolbar);
         setTitle("Reorder Meals");
 
-        mSaveButton = (Button)findViewById(R.id.saveBtn);
+        mSaveButton = findViewById(R.id.saveBtn);
         mSaveButton.setOnClickListener(mSaveButtonClicked);
         mSaveButton.setVisibility(View.INVISIBLE); //Hide the save button until needed
 
@@ -61,7 +61,7 @@ public class ReorderMealsActivity extends AppCompatActivity {
             mMealIDOrder[i] = mMealOptions.get(i).getMealOrder();
         }
 
-        mListView = (ListView)findViewById(R.id.reorderListView); //Set the adapter for the listview
+        mListView = findViewById(R.id.reorderListView); //Set the adapter for the listview
         ReorderAdapter adapter = new ReorderAdapter();
         mListView.setAdapter(adapter);
         mListView.setDividerHeight(0);

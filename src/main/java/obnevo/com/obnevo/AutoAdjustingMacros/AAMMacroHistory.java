@@ -47,7 +47,7 @@ public class AAMMacroHistory extends AppCompatActivity {
         this.getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         this.getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.BackgroundPrimary));
 
-        mToolbar = (Toolbar)findViewById(R.id.historyTopToolbar);
+        mToolbar = findViewById(R.id.historyTopToolbar);
         mToolbar.setTitleTextColor(Color.WHITE);
         mToolbar.setSubtitleTextColor(Color.WHITE);
         setSupportActionBar(mToolbar);

@@ -89,7 +89,7 @@ public class SwipeableHeaderView {
 
         mDelegate = delegate;
 
-        contentParentView = (LinearLayout) parentView.findViewById(R.id.swipeable_content_view);
+        contentParentView = parentView.findViewById(R.id.swipeable_content_view);
         contentParentView.setClipToOutline(true);
         // Page n starts at n * ScreenWidth, because every page width is set to this value. It is
         // the full display width in pixels, not the width of this view.
@@ -212,55 +212,55 @@ public class SwipeableHeaderView {
             int proteinColor = MyApplication.getAppColor(R.color.new_protein);
             int fatColor = MyApplication.getAppColor(R.color.new_fat);
 
-            mNoGoalsParent = (LinearLayout) parentView.findViewById(R.id.linearLayout_nowater);
-            mProteinLabel = (TextView) parentView.findViewById(R.id.proteinLabel);
-            mProteinValueLabel = (TextView) parentView.findViewById(R.id.proteinValue);
+            mNoGoalsParent = parentView.findViewById(R.id.linearLayout_nowater);
+            mProteinLabel = parentView.findViewById(R.id.proteinLabel);
+            mProteinValueLabel = parentView.findViewById(R.id.proteinValue);
             mProteinValueLabel.setTypeface(MMPFont.boldFont());
             mProteinValueLabel.setTextColor(proteinColor);
             mProteinLabel.setTypeface(MMPFont.regularFont());
             mProteinLabel.setTextColor(proteinColor);
-            mCarbLabel = (TextView) parentView.findViewById(R.id.carbLabel);
-            mCarbValueLabel = (TextView) parentView.findViewById(R.id.carbValue);
+            mCarbLabel = parentView.findViewById(R.id.carbLabel);
+            mCarbValueLabel = parentView.findViewById(R.id.carbValue);
             mCarbValueLabel.setTypeface(MMPFont.boldFont());
             mCarbValueLabel.setTextColor(carbsColor);
             mCarbLabel.setTypeface(MMPFont.regularFont());
             mCarbLabel.setTextColor(carbsColor);
-            mFatLabel = (TextView) parentView.findViewById(R.id.fatLabel);
-            mFatValueLabel = (TextView) parentView.findViewById(R.id.fatValue);
+            mFatLabel = parentView.findViewById(R.id.fatLabel);
+            mFatValueLabel = parentView.findViewById(R.id.fatValue);
             mFatValueLabel.setTypeface(MMPFont.boldFont());
             mFatValueLabel.setTextColor(fatColor);
             mFatLabel.setTypeface(MMPFont.regularFont());
             mFatLabel.setTextColor(fatColor);
-            mGoalsParent = (LinearLayout) parentView.findViewById(R.id.linearLayout_water);
-            mProteinLabelGoals = (TextView) parentView.findViewById(R.id.proteinLabel_goals);
-            mProteinactualGoals = (TextView) parentView.findViewById(R.id.proteinActual_goals);
-            mProteinValueLabelGoals = (TextView) parentView.findViewById(R.id.proteinValue_goal);
+            mGoalsParent = parentView.findViewById(R.id.linearLayout_water);
+            mProteinLabelGoals = parentView.findViewById(R.id.proteinLabel_goals);
+            mProteinactualGoals = parentView.findViewById(R.id.proteinActual_goals);
+            mProteinValueLabelGoals = parentView.findViewById(R.id.proteinValue_goal);
             mProteinValueLabelGoals.setTypeface(MMPFont.boldFont());
             mProteinValueLabelGoals.setTextColor(proteinColor);
             mProteinactualGoals.setTypeface(MMPFont.boldFont());
             mProteinactualGoals.setTextColor(MyApplication.getAppColor(R.color.textColor150));
             mProteinLabelGoals.setTypeface(MMPFont.regularFont());
             mProteinLabelGoals.setTextColor(proteinColor);
-            mCarbLabelGoals = (TextView) parentView.findViewById(R.id.carbLabel_goals);
-            mCarbValueLabelGoals = (TextView) parentView.findViewById(R.id.cup_value);
-            mCarbactualGoals = (TextView) parentView.findViewById(R.id.cup_label);
+            mCarbLabelGoals = parentView.findViewById(R.id.carbLabel_goals);
+            mCarbValueLabelGoals = parentView.findViewById(R.id.cup_value);
+            mCarbactualGoals = parentView.findViewById(R.id.cup_label);
             mCarbValueLabelGoals.setTypeface(MMPFont.boldFont());
             mCarbValueLabelGoals.setTextColor(carbsColor);
             mCarbactualGoals.setTypeface(MMPFont.boldFont());
             mCarbactualGoals.setTextColor(MyApplication.getAppColor(R.color.textColor150));
             mCarbLabelGoals.setTypeface(MMPFont.regularFont());
             mCarbLabelGoals.setTextColor(carbsColor);
-            mFatLabelGoals = (TextView) parentView.findViewById(R.id.fatLabel_goals);
-            mFatValueLabelGoals = (TextView) parentView.findViewById(R.id.gallon_value);
-            mFatactualGoals = (TextView) parentView.findViewById(R.id.gallon_label);
+            mFatLabelGoals = parentView.findViewById(R.id.fatLabel_goals);
+            mFatValueLabelGoals = parentView.findViewById(R.id.gallon_value);
+            mFatactualGoals = parentView.findViewById(R.id.gallon_label);
             mFatValueLabelGoals.setTypeface(MMPFont.boldFont());
             mFatValueLabelGoals.setTextColor(fatColor);
             mFatactualGoals.setTypeface(MMPFont.boldFont());
             mFatactualGoals.setTextColor(MyApplication.getAppColor(R.color.textColor150));
             mFatLabelGoals.setTypeface(MMPFont.regularFont());
             mFatLabelGoals.setTextColor(fatColor);
-            mCalorieProgress = (ProgressBar) parentView.findViewById(R.id.progressBar);
-            mCaloriesConsumed = (TextView) parentView.findViewById(R.id.calConsumedLabel);
+            mCalorieProgress = parentView.findViewById(R.id.progressBar);
+            mCaloriesConsumed = parentView.findViewById(R.id.calConsumedLabel);
             mCaloriesConsumed.setTypeface(MMPFont.regularFont());
             actionButton = ((ImageButton) parentView.findViewById(R.id.compose_btn));
 

@@ -560,16 +560,16 @@ public class DailyMealAdapter extends BaseAdapter {
             mContext = context;
 
             mSubTitleLabels = new TextView[4];
-            mSubTitleLabels[0] = (TextView) mealTotalItemView.findViewById(R.id.mealTotalLabelOne);
-            mSubTitleLabels[1] = (TextView) mealTotalItemView.findViewById(R.id.mealTotalLabelTwo);
-            mSubTitleLabels[2] = (TextView) mealTotalItemView.findViewById(R.id.mealTotalLabelThree);
-            mSubTitleLabels[3] = (TextView) mealTotalItemView.findViewById(R.id.mealTotalLabelFour);
+            mSubTitleLabels[0] = mealTotalItemView.findViewById(R.id.mealTotalLabelOne);
+            mSubTitleLabels[1] = mealTotalItemView.findViewById(R.id.mealTotalLabelTwo);
+            mSubTitleLabels[2] = mealTotalItemView.findViewById(R.id.mealTotalLabelThree);
+            mSubTitleLabels[3] = mealTotalItemView.findViewById(R.id.mealTotalLabelFour);
 
             mTitleLabels = new TextView[4];
-            mTitleLabels[0] = (TextView) mealTotalItemView.findViewById(R.id.mealTotalSublabelOne);
-            mTitleLabels[1] = (TextView) mealTotalItemView.findViewById(R.id.mealTotalSublabelTwo);
-            mTitleLabels[2] = (TextView) mealTotalItemView.findViewById(R.id.mealTotalSublabelThree);
-            mTitleLabels[3] = (TextView) mealTotalItemView.findViewById(R.id.mealTotalSublabelFour);
+            mTitleLabels[0] = mealTotalItemView.findViewById(R.id.mealTotalSublabelOne);
+            mTitleLabels[1] = mealTotalItemView.findViewById(R.id.mealTotalSublabelTwo);
+            mTitleLabels[2] = mealTotalItemView.findViewById(R.id.mealTotalSublabelThree);
+            mTitleLabels[3] = mealTotalItemView.findViewById(R.id.mealTotalSublabelFour);
 
             for (TextView subTitleLabel : mTitleLabels) {
                 subTitleLabel.setTypeface(MMPFont.semiBoldFont());
@@ -635,8 +635,8 @@ public class DailyMealAdapter extends BaseAdapter {
         Button dayOptionsButton;
 
         public DayOptionsItemViewHolder(View deleteDiaryHolderView) {
-            deleteFoodButton = (Button) deleteDiaryHolderView.findViewById(R.id.deleteFoodButton);
-            dayOptionsButton = (Button) deleteDiaryHolderView.findViewById(R.id.dayOptionsButton);
+            deleteFoodButton = deleteDiaryHolderView.findViewById(R.id.deleteFoodButton);
+            dayOptionsButton = deleteDiaryHolderView.findViewById(R.id.dayOptionsButton);
         }
     }
 
@@ -649,9 +649,9 @@ public class DailyMealAdapter extends BaseAdapter {
 
 
         public MealNameItemViewHolder(View cellView) {
-            mMealNameLabel = (TextView) cellView.findViewById(R.id.mealNameLabel);
-            mAccessoryLabel = (TextView) cellView.findViewById(R.id.mealAccessoryLabel);
-            mAccessoryButton = (Button) cellView.findViewById(R.id.mealAccessoryButton);
+            mMealNameLabel = cellView.findViewById(R.id.mealNameLabel);
+            mAccessoryLabel = cellView.findViewById(R.id.mealAccessoryLabel);
+            mAccessoryButton = cellView.findViewById(R.id.mealAccessoryButton);
             // The button is only decoration, so it is made non-clickable.
             mAccessoryButton.setClickable(false);
             mMealNameLabel.setTypeface(MMPFont.semiBoldFont());

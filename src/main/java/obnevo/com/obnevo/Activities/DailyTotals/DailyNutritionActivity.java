@@ -244,12 +244,12 @@ public class DailyNutritionActivity extends AppCompatActivity{
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.BackgroundPrimary));
 
-        TextView titleLabel = (TextView) findViewById(R.id.title_label);
+        TextView titleLabel = findViewById(R.id.title_label);
         titleLabel.setTypeface(MMPFont.semiBoldFont());
 
-        floatingParentView = (RelativeLayout) findViewById(R.id.floating_parent);
-        floatingCalendarIcon = (ImageView) findViewById(R.id.floating_calendar_icon);
-        floatingLabel = (TextView) findViewById(R.id.floating_date_label);
+        floatingParentView = findViewById(R.id.floating_parent);
+        floatingCalendarIcon = findViewById(R.id.floating_calendar_icon);
+        floatingLabel = findViewById(R.id.floating_date_label);
 
 
         floatingParentView.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +264,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
             }
         });
 
-        mDailyTotalsListView = (ListView) findViewById(R.id.dailyTotalsListView);
+        mDailyTotalsListView = findViewById(R.id.dailyTotalsListView);
         mDailyTotalsListView.setDivider(null);
         mDailyTotalsListView.setDividerHeight(0);
 
@@ -288,7 +288,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
             }
         }
 
-        Button summaryButton = (Button)findViewById(R.id.summary_btn);
+        Button summaryButton = findViewById(R.id.summary_btn);
         summaryButton.setTypeface(MMPFont.regularFont());
         summaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -297,7 +297,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
             }
         });
 
-        Button exportButton = (Button)findViewById(R.id.export_btn);
+        Button exportButton = findViewById(R.id.export_btn);
         exportButton.setTypeface(MMPFont.regularFont());
         exportButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -306,7 +306,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
             }
         });
 
-        Button notesButton = (Button)findViewById(R.id.notes_button);
+        Button notesButton = findViewById(R.id.notes_button);
         notesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

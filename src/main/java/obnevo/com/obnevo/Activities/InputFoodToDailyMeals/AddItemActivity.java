@@ -463,7 +463,7 @@ public class AddItemActivity extends AppCompatActivity {
 	}
 
 	private void updateInfoHeaderDisplay() {
-		LinearLayout headerLayout = (LinearLayout)findViewById(R.id.foodHeaderParentView);
+		LinearLayout headerLayout = findViewById(R.id.foodHeaderParentView);
 		// Ensure type label shows or hides and is set
 		if (mCurrentFood.getFoodType() != null && mCurrentFood.getFoodType().length() > 0) {
 			mTypeLabel.setText(mCurrentFood.getFoodType());
@@ -589,17 +589,17 @@ public class AddItemActivity extends AppCompatActivity {
 		}
 
 		// Macro labels, used to change values on ui
-        mCaloriesLabel = (TextView)findViewById(R.id.kCalValLabel);
-        mProteinLabel = (TextView)findViewById(R.id.proteinValLabel);
-		mCarbLabel = (TextView)findViewById(R.id.carbValLabel);
-		mFatLabel = (TextView)findViewById(R.id.fatValLabel);
+        mCaloriesLabel = findViewById(R.id.kCalValLabel);
+        mProteinLabel = findViewById(R.id.proteinValLabel);
+		mCarbLabel = findViewById(R.id.carbValLabel);
+		mFatLabel = findViewById(R.id.fatValLabel);
 
 		// Setup buttons
-        mStarButton = (ImageButton)findViewById(R.id.starButton);
-		ImageButton editButton = (ImageButton)findViewById(R.id.editButton);
-		ImageButton verifiedButton = (ImageButton) findViewById(R.id.verifiedButton);
-		ImageButton ingredientsButton = (ImageButton) findViewById(R.id.ingredientsButton);
-		mMealButton = (Button)findViewById(R.id.top_meal_btn);
+        mStarButton = findViewById(R.id.starButton);
+		ImageButton editButton = findViewById(R.id.editButton);
+		ImageButton verifiedButton = findViewById(R.id.verifiedButton);
+		ImageButton ingredientsButton = findViewById(R.id.ingredientsButton);
+		mMealButton = findViewById(R.id.top_meal_btn);
 		mMealButton.setTypeface(MMPFont.semiBoldFont());
         mMealButton.setOnClickListener(mMealButtonClickListener);
         if (mSelectedMealOption != null)
@@ -607,7 +607,7 @@ public class AddItemActivity extends AppCompatActivity {
         else
         	mMealButton.setText("Select A Meal");
 
-        Button saveButton = (Button)findViewById(R.id.save_button);
+        Button saveButton = findViewById(R.id.save_button);
 		saveButton.setTypeface(MMPFont.semiBoldFont());
 		String buttonTitle = mForUpdate ? "Update" : "Save";
 		saveButton.setText(buttonTitle);
@@ -617,14 +617,14 @@ public class AddItemActivity extends AppCompatActivity {
 		verifiedButton.setOnClickListener(verifiedButtonTapped);
 		ingredientsButton.setOnClickListener(ingredientsButtonTapped);
 
-		mTypeLabel = (TextView)findViewById(R.id.foodTypeLabel);
-        mBrandLabel = (TextView)findViewById(R.id.brandLabel);
-		mNameLabel = (TextView)findViewById(R.id.foodNameLabel);
-		mServingSizeLabel = (TextView)findViewById(R.id.servingSizeLabel);
+		mTypeLabel = findViewById(R.id.foodTypeLabel);
+        mBrandLabel = findViewById(R.id.brandLabel);
+		mNameLabel = findViewById(R.id.foodNameLabel);
+		mServingSizeLabel = findViewById(R.id.servingSizeLabel);
 		mServingSizeLabel.setOnClickListener(beginServingSizeUpdate);
 		updateServingSize();
 
-		LinearLayout buttonArea = (LinearLayout) findViewById(R.id.header_button_parent);
+		LinearLayout buttonArea = findViewById(R.id.header_button_parent);
 		// The verified badge appears only for verified foods opened from search.
 		if (!mCurrentFood.isVerified() || !mFromSearch)
 			buttonArea.removeView(verifiedButton);
@@ -647,7 +647,7 @@ public class AddItemActivity extends AppCompatActivity {
 
 		updateInfoHeaderDisplay();
 
-		mFoodListView = (ListView) findViewById(R.id.foodListView);
+		mFoodListView = findViewById(R.id.foodListView);
 		mFoodListView.setDividerHeight(0);
 		mFoodListView.setDivider(null);
 

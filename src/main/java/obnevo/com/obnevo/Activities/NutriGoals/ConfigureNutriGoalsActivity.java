@@ -63,12 +63,12 @@ public class ConfigureNutriGoalsActivity extends AppCompatActivity
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.BackgroundPrimary));
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.topToolbar);
+        Toolbar myToolbar = findViewById(R.id.topToolbar);
         myToolbar.setTitleTextColor(Color.WHITE);
         myToolbar.setSubtitleTextColor(Color.WHITE);
         setSupportActionBar(myToolbar);
 
-        Button saveButton = (Button)findViewById(R.id.saveButton);
+        Button saveButton = findViewById(R.id.saveButton);
         saveButton.setTypeface(MMPFont.semiBoldFont());
         saveButton.setOnClickListener(this.saveButtonClickListener);
 
@@ -128,7 +128,7 @@ public class ConfigureNutriGoalsActivity extends AppCompatActivity
             setTitle(getString(R.string.new_goal_profile_title));
         }
 
-        mListView = (ListView)findViewById(R.id.goalListView);
+        mListView = findViewById(R.id.goalListView);
         mListView.setDivider(null);
         mListView.setDividerHeight(0);
         mListView.setAdapter(new ConfigureGoalAdapter(this.showingMoreGoals, allowEnterMacroInRatio));

@@ -257,14 +257,14 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
         setContentView(R.layout.activity_nutrition_calculator2);
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
 
-        mToolbar = (Toolbar) findViewById(R.id.topToolbar);
+        mToolbar = findViewById(R.id.topToolbar);
         mToolbar.setTitleTextColor(Color.WHITE);
         mToolbar.setSubtitleTextColor(Color.WHITE);
         setSupportActionBar(mToolbar);
 
         setTitle("Calculator");
 
-        Button saveButton = (Button) findViewById(R.id.saveButton);
+        Button saveButton = findViewById(R.id.saveButton);
         saveButton.setOnClickListener(savedButtonClicked);
         saveButton.setTypeface(MMPFont.semiBoldFont());
 
@@ -291,7 +291,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
         initializeMacroRatios();
 
         // Setup the list view
-        mListView = (ListView)findViewById(R.id.calculatorListView);
+        mListView = findViewById(R.id.calculatorListView);
         mListView.setDivider(null);
         mListView.setDividerHeight(0);
         // The adapter receives the activity itself, which the stepper row later casts back to a

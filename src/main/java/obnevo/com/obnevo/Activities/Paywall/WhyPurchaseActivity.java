@@ -465,7 +465,7 @@ public class WhyPurchaseActivity extends AppCompatActivity
 
         annualBtn.append("\n$19.99 / Year After");
 
-        mListView = (ListView)findViewById(R.id.why_list);
+        mListView = findViewById(R.id.why_list);
         mListView.setDivider(null);
         mListView.setDividerHeight(0);
         mListView.setOnItemClickListener(mListItemTapped);

@@ -232,7 +232,7 @@ public class SearchActivity extends AppCompatActivity {
 
             // take into account that you have 2 searches to get their result
             final int[] returnCount = {0};
-            activeSearch.fetchServerSearchResults((SearchSection) activeSearch.getSearchSections().get(0), true, new SearchCompletionHandler() {
+            activeSearch.fetchServerSearchResults(activeSearch.getSearchSections().get(0), true, new SearchCompletionHandler() {
                 @Override
                 public void completionBlock(boolean success) {
                     runOnUiThread(new Runnable() {
@@ -502,7 +502,7 @@ public class SearchActivity extends AppCompatActivity {
         mCurrentDate = getIntent().getExtras().getString("d");
         mSearchResults = new MMNutriSearch();
 
-        mSaveButton = (Button) findViewById(R.id.save_button);
+        mSaveButton = findViewById(R.id.save_button);
         mSaveButton.setTypeface(MMPFont.regularFont());
         Toolbar topNavBar = findViewById(R.id.topToolbar);
         topNavBar.setTitleTextColor(Color.WHITE);
@@ -549,16 +549,16 @@ public class SearchActivity extends AppCompatActivity {
         }
 
         // Get the views from the layout
-        Button globalSettings = (Button) findViewById(R.id.settingsBtn);
+        Button globalSettings = findViewById(R.id.settingsBtn);
         globalSettings.setOnClickListener(mSettingsClickListener);
 
         // The view with id cancelSearchBtn is the one that triggers the search.
-        mSearchButton = (Button) findViewById(R.id.cancelSearchBtn);
+        mSearchButton = findViewById(R.id.cancelSearchBtn);
         mSearchButton.setOnClickListener(mSearchClickListener);
 
-        mSearchField = (EditText) findViewById(R.id.searchTextField);
-        mFilterServingButton = (Button) findViewById(R.id.servingSizeBtn);
-        mFilterBrandButton = (Button) findViewById(R.id.brandBtn);
+        mSearchField = findViewById(R.id.searchTextField);
+        mFilterServingButton = findViewById(R.id.servingSizeBtn);
+        mFilterBrandButton = findViewById(R.id.brandBtn);
 
         mFilterServingButton.setOnClickListener(mFilterServingListener);
         mFilterBrandButton.setOnClickListener(mFilterBrandListener);
@@ -571,7 +571,7 @@ public class SearchActivity extends AppCompatActivity {
         mFilterServingButton.setTypeface(MMPFont.semiBoldFont());
         mFilterBrandButton.setTypeface(MMPFont.semiBoldFont());
 
-        mSearchListView = (ListView) findViewById(R.id.searchListView);
+        mSearchListView = findViewById(R.id.searchListView);
         mSearchListView.setAdapter(new SearchListAdapter());
         mSearchListView.setOnItemClickListener(mFoodItemClickListener);
 

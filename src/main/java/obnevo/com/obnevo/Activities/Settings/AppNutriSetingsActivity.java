@@ -185,7 +185,7 @@ public class AppNutriSetingsActivity extends AppCompatActivity {
 
         mNutrientTypes = MMAppNutriManager.mealNutriTypesToShow(AppNutriSetingsActivity.this);
 
-        mListView = (ListView)findViewById(R.id.settingsListView);
+        mListView = findViewById(R.id.settingsListView);
         mListView.setDivider(null);
         mListView.setDividerHeight(0);
         mListView.setAdapter(new AppNutriSettingsAdapter());

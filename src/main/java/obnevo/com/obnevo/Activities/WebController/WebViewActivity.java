@@ -374,7 +374,7 @@ public class WebViewActivity extends AppCompatActivity {
         // up through MyApplication.getAppColor with the resource ids shown.
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.BackgroundPrimary));
-        Toolbar appToolbar = (Toolbar) findViewById(R.id.topToolbar);
+        Toolbar appToolbar = findViewById(R.id.topToolbar);
         // The title and subtitle colors are set on the Toolbar directly, so they stay white
         // whatever the theme supplies.
         appToolbar.setTitleTextColor(Color.WHITE);
@@ -392,7 +392,7 @@ public class WebViewActivity extends AppCompatActivity {
         // content this activity shows. With no WebViewClient, navigations the page itself starts
         // are handed to the system to resolve rather than kept in this view. That covers taps on
         // the http and mailto links inside the fixed texts.
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         // The branch order is a precedence rule: PRIVACY_POLICY, then TERMS_OF_USE, then
         // HTML_STRING, then TARGET_URL. If a caller puts several of these keys in one intent, only
         // the first match in this order is shown. Reordering the branches changes what existing

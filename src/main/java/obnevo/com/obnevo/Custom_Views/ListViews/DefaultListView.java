@@ -18,7 +18,7 @@ public class DefaultListView {
 
     public DefaultListView(View parentView) {
         mParentView = parentView.findViewById(R.id.parentView);
-        titleLabel = (TextView) parentView.findViewById(R.id.title_label);
+        titleLabel = parentView.findViewById(R.id.title_label);
         titleLabel.setTypeface(MMPFont.regularFont());
         mBottomBorder = parentView.findViewById(R.id.bottom_border);
         mCheckMark = parentView.findViewById(R.id.check_mark);

@@ -24,13 +24,13 @@ public class DefaultSwitchListView {
     private View mBottomBorder;
 
     private void commonInit(View parentView) {
-        mParentView = (RelativeLayout) parentView.findViewById(R.id.parentView);
+        mParentView = parentView.findViewById(R.id.parentView);
         mBottomBorder = parentView.findViewById(R.id.bottom_border);
-        titleLabel = (TextView) parentView.findViewById(R.id.title_label);
+        titleLabel = parentView.findViewById(R.id.title_label);
         titleLabel.setTypeface(MMPFont.regularFont());
-        segmentedControl = (RadioGroup) parentView.findViewById(R.id.toggle);
-        onButton = (RadioButton) parentView.findViewById(R.id.on_segment);
-        offButton = (RadioButton) parentView.findViewById(R.id.off_segment);
+        segmentedControl = parentView.findViewById(R.id.toggle);
+        onButton = parentView.findViewById(R.id.on_segment);
+        offButton = parentView.findViewById(R.id.off_segment);
     }
 
     private RadioGroup.OnCheckedChangeListener onCheckedListener;

@@ -39,18 +39,18 @@ public class PieChartListView implements OnChartValueSelectedListener {
 
     public PieChartListView(View v) {
         formatter = new DecimalFormat("0.0");
-        mParentView = (RelativeLayout) v.findViewById(R.id.parent_view);
-        proteinValueLabel = (TextView) v.findViewById(R.id.proteinValue);
-        carbValueLabel = (TextView) v.findViewById(R.id.carbValue);
-        fatValueLabel = (TextView) v.findViewById(R.id.fatValue);
+        mParentView = v.findViewById(R.id.parent_view);
+        proteinValueLabel = v.findViewById(R.id.proteinValue);
+        carbValueLabel = v.findViewById(R.id.carbValue);
+        fatValueLabel = v.findViewById(R.id.fatValue);
 
-        TextView proteinLabel = (TextView) v.findViewById(R.id.proteinLabel);
+        TextView proteinLabel = v.findViewById(R.id.proteinLabel);
         proteinLabel.setTextColor(MyApplication.getAppColor(R.color.new_protein));
 
-        TextView carbLabel = (TextView) v.findViewById(R.id.carbLabel);
+        TextView carbLabel = v.findViewById(R.id.carbLabel);
         carbLabel.setTextColor(MyApplication.getAppColor(R.color.new_carb));
 
-        TextView fatLabel = (TextView) v.findViewById(R.id.fatLabel);
+        TextView fatLabel = v.findViewById(R.id.fatLabel);
         fatLabel.setTextColor(MyApplication.getAppColor(R.color.new_fat));
 
         TextView[] textViews = {
@@ -67,7 +67,7 @@ public class PieChartListView implements OnChartValueSelectedListener {
             t.setTypeface(MMPFont.semiBoldFont());
         }
 
-        mPieChart = (PieChart) v.findViewById(R.id.pieChart);
+        mPieChart = v.findViewById(R.id.pieChart);
         mPieChart.setOnChartValueSelectedListener(this);
         mPieChart.setUsePercentValues(true);
         mPieChart.getLegend().setEnabled(false);

@@ -35,12 +35,12 @@ public class ScrollingBarChartListView {
 
 
     public ScrollingBarChartListView(View view) {
-        mBodyweightChart = (BarChart) view.findViewById(R.id.bodyweight_chart);
-        mCaloriesChart = (BarChart) view.findViewById(R.id.calories_chart);
-        mCarbChart = (BarChart) view.findViewById(R.id.carb_chart);
-        mProteinChart = (BarChart) view.findViewById(R.id.protein_chart);
-        mFatChart = (BarChart) view.findViewById(R.id.fat_chart);
-        mWaterChart = (BarChart) view.findViewById(R.id.water_chart);
+        mBodyweightChart = view.findViewById(R.id.bodyweight_chart);
+        mCaloriesChart = view.findViewById(R.id.calories_chart);
+        mCarbChart = view.findViewById(R.id.carb_chart);
+        mProteinChart = view.findViewById(R.id.protein_chart);
+        mFatChart = view.findViewById(R.id.fat_chart);
+        mWaterChart = view.findViewById(R.id.water_chart);
 
         BarChart[] barGraphs = { mBodyweightChart, mCaloriesChart, mCarbChart, mProteinChart, mFatChart, mWaterChart };
 
@@ -121,10 +121,10 @@ public class ScrollingBarChartListView {
         BarDataSet dataSet;
         // A chart that already has data keeps its data set and swaps only the values. The colour
         // and label set at creation stay as they were, while the legend is rebuilt on every call.
-        if (graph.getData() != null && ((BarData) graph.getData()).getDataSetCount() > 0) {
-            dataSet = (BarDataSet) ((BarData) graph.getData()).getDataSetByIndex(0);
+        if (graph.getData() != null && graph.getData().getDataSetCount() > 0) {
+            dataSet = (BarDataSet) graph.getData().getDataSetByIndex(0);
             dataSet.setValues(yValues);
-            ((BarData) graph.getData()).notifyDataChanged();
+            graph.getData().notifyDataChanged();
             graph.notifyDataSetChanged();
         } else {
             dataSet = new BarDataSet(yValues, label);

@@ -128,14 +128,14 @@ public class MMPExportActivity extends AppCompatActivity
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
         getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.saveParentBGColor));
 
-        mListView = (ListView) findViewById(R.id.exportListView);
+        mListView = findViewById(R.id.exportListView);
         mListView.setOnItemClickListener(mListRowTapped);
         mListView.setAdapter(new ExportAdapter());
 
-        TextView title = (TextView) findViewById(R.id.title_label);
+        TextView title = findViewById(R.id.title_label);
         title.setTypeface(MMPFont.semiBoldFont());
 
-        mStartButton = (Button) findViewById(R.id.start_date_btn);
+        mStartButton = findViewById(R.id.start_date_btn);
         mStartButton.setTypeface(MMPFont.semiBoldFont());
         mStartButton.setOnClickListener(new View.OnClickListener()
         {
@@ -148,7 +148,7 @@ public class MMPExportActivity extends AppCompatActivity
             }
         });
 
-        mEndButton = (Button) findViewById(R.id.end_date_btn);
+        mEndButton = findViewById(R.id.end_date_btn);
         mEndButton.setTypeface(MMPFont.semiBoldFont());
         mEndButton.setOnClickListener(new View.OnClickListener()
         {
@@ -161,7 +161,7 @@ public class MMPExportActivity extends AppCompatActivity
             }
         });
 
-        Button export = (Button) findViewById(R.id.exportButton);
+        Button export = findViewById(R.id.exportButton);
         export.setTypeface(MMPFont.semiBoldFont());
         export.setOnClickListener(mExportTapped);
     }
