@@ -62,30 +62,18 @@ public class DailyMealAdapter extends BaseAdapter {
     private NutritionItem dailyTotals = new NutritionItem();
     private HashMap<Integer, Nutrition.NutrientType> dailyTotalTypePosition = new HashMap<Integer, Nutrition.NutrientType>();
 
-    /**
-     * Must stay equal to FOOD_ITEM_VIEW_TYPE.
-     */
     public static int getFoodItemViewType() {
-        return 2;
+        return FOOD_ITEM_VIEW_TYPE;
     }
 
-    /**
-     * Must stay equal to MEAL_EMPTY_CELL_TYPE.
-     */
-    public static int getMealEmptyCellType() { return 1; }
+    public static int getMealEmptyCellType() { return MEAL_EMPTY_CELL_TYPE; }
 
-    /**
-     * Must stay equal to MEAL_ITEM_VIEW_TYPE.
-     */
     public static int getMealItemViewType() {
-        return 4;
+        return MEAL_ITEM_VIEW_TYPE;
     }
 
-    /**
-     * Must stay equal to MEAL_TOTALS_CELL_TYPE.
-     */
     public static int getMealTotalsCellType() {
-        return 3;
+        return MEAL_TOTALS_CELL_TYPE;
     }
 
     private MealContainerActivity mParentMealContainer;
@@ -223,9 +211,8 @@ public class DailyMealAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Row types must lie in 0 to getViewTypeCount() - 1. DAILY_TOTALS_TYPE is 10, the largest
-        // used, so this must stay at least 11.
-        return 7 + 4;
+        // Row types must lie in 0 to getViewTypeCount() - 1, and DAILY_TOTALS_TYPE is the largest.
+        return DAILY_TOTALS_TYPE + 1;
     }
 
     @Override
@@ -255,7 +242,7 @@ public class DailyMealAdapter extends BaseAdapter {
                 } else if (cellObj instanceof  DailyMealListItem) {
                     return ((DailyMealListItem)cellObj).mItemViewType;
                 } else if (cellObj instanceof Nutrition.NutrientType) {
-                    return 10;
+                    return DAILY_TOTALS_TYPE;
                 }
             }
 
@@ -268,7 +255,7 @@ public class DailyMealAdapter extends BaseAdapter {
             }
 
             if (!UserProfile.signedIn(mContext) && pos == 1) {
-                return 7;
+                return LOGIN_REGISTER_CELL_TYPE;
             }
             return MEAL_EMPTY_CELL_TYPE;
         }
@@ -571,12 +558,12 @@ public class DailyMealAdapter extends BaseAdapter {
             mTitleLabels[2] = mealTotalItemView.findViewById(R.id.mealTotalSublabelThree);
             mTitleLabels[3] = mealTotalItemView.findViewById(R.id.mealTotalSublabelFour);
 
-            for (TextView subTitleLabel : mTitleLabels) {
-                subTitleLabel.setTypeface(MMPFont.semiBoldFont());
+            for (TextView titleLabel : mTitleLabels) {
+                titleLabel.setTypeface(MMPFont.semiBoldFont());
             }
 
-            for (TextView titleLabel : mSubTitleLabels) {
-                titleLabel.setTypeface(MMPFont.regularFont());
+            for (TextView subTitleLabel : mSubTitleLabels) {
+                subTitleLabel.setTypeface(MMPFont.regularFont());
             }
         }
 

@@ -184,8 +184,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
                 DefaultListView listView = (DefaultListView) convertView.getTag();
                 // The only Default row is the water total. Its text is rebuilt here from a fresh
                 // query rather than from the row's stored string, and is prefixed with "Total: ".
-                String str = "Total: " + MMWater.getTotalWaterTracked(mCurrentDay.getCurrentDate(), MMWater.getPreferredUnit()) + " " + MMWater.getPreferredUnit().toString();
-                listView.configure(str);
+                listView.configure("Total: " + MMWater.getTotalWaterTracked(mCurrentDay.getCurrentDate(), MMWater.getPreferredUnit()) + " " + MMWater.getPreferredUnit().toString());
             } else if (item.getViewItemID().equals(TableRowItem.ItemIDGraphPie)) {
                 if (convertView == null || !(convertView.getTag() instanceof PieChartListView)) {
                     convertView = LayoutInflater.from(DailyNutritionActivity.this).inflate(R.layout.pie_chart_list_item, null);
@@ -388,8 +387,6 @@ public class DailyNutritionActivity extends AppCompatActivity{
      * mCurrentDay, so both show the same day.
      */
     private void configureDisplay(Day day) {
-        String date = mCurrentDay.getCurrentDate();
-
         floatingCalendarIcon.setImageDrawable(mCurrentDay.dayImage());
         floatingLabel.setText(mCurrentDay.getCurrentDate());
 

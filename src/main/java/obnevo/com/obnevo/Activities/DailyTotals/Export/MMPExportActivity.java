@@ -233,7 +233,7 @@ public class MMPExportActivity extends AppCompatActivity
 
                         // The selection is copied into an array here, so the CSV reflects the
                         // checks at the moment Export was tapped.
-                        String file = MMPAnalysisManager.generateCSVForExport(mStartDate, mEndDate, mSelectedAnalysisTypes.toArray(new String[mSelectedAnalysisTypes.size()]), true);
+                        String csv = MMPAnalysisManager.generateCSVForExport(mStartDate, mEndDate, mSelectedAnalysisTypes.toArray(new String[mSelectedAnalysisTypes.size()]), true);
                         final String subject = start + " to " + end + ", Generated on " + now;
 
                         if (getCacheDir().canWrite())
@@ -242,21 +242,21 @@ public class MMPExportActivity extends AppCompatActivity
                             // directory.
                             File root = new File(getCacheDir(), "PersonData");
                             root.mkdirs();
-                            final File gpxfile = new File(root, "csvout.csv");
+                            final File csvFile = new File(root, "csvout.csv");
                             try
                             {
-                                FileOutputStream f = new FileOutputStream(gpxfile);
+                                FileOutputStream f = new FileOutputStream(csvFile);
                                 // getBytes() uses the platform default charset, which is UTF-8 on
                                 // Android.
                                 try {
-                                    f.write(file.getBytes());
+                                    f.write(csv.getBytes());
                                 } finally {
                                     f.close();
                                 }
                                 // The authority must match the FileProvider declared for the app,
                                 // and its paths must cover this cache subfolder. Otherwise
                                 // getUriForFile throws IllegalArgumentException.
-                                Uri contentUri = FileProvider.getUriForFile(MMPExportActivity.this, "obnevo.com.obnevo", gpxfile);
+                                Uri contentUri = FileProvider.getUriForFile(MMPExportActivity.this, "obnevo.com.obnevo", csvFile);
                                 final Intent sendIntent = new Intent(Intent.ACTION_SEND);
                                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                 sendIntent.putExtra(Intent.EXTRA_STREAM, contentUri);

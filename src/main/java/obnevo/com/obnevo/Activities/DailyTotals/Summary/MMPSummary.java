@@ -104,7 +104,7 @@ public class MMPSummary {
         String favoriteFoodQuery = "SELECT count(D.food_id) AS COUNT, N.* " +
                 "FROM daily_meals AS D " +
                 "JOIN nutri_food AS N ON D.food_id = N.food_id " +
-                "WHERE D.date IN (" + dates.replace("'", "'") + ") " +
+                "WHERE D.date IN (" + dates + ") " +
                 "GROUP BY D.food_id " +
                 "ORDER BY COUNT DESC " +
                 "LIMIT 0,10";
@@ -133,13 +133,6 @@ public class MMPSummary {
             String unit = cursor.getString(cursor.getColumnIndex("unit"));
             Double weight = cursor.getDouble(cursor.getColumnIndex("weight"));
             BodyWeight myWeight = new BodyWeight(date, unit, weight);
-
-            String displayDate;
-            if (myWeight.getDate().length() == 10) {
-                displayDate = myWeight.getDate().substring(5);
-            } else {
-                displayDate = myWeight.getDate().replace(" ", "/");
-            }
             weightTracked.add(myWeight);
         }
         cursor.close();
@@ -192,7 +185,7 @@ public class MMPSummary {
      * Returns the most recent weight formatted to one decimal, such as 72.5, or "No" when none was
      * found.
      */
-    public String getMostRecentDate() {
+    public String getMostRecentWeight() {
         if (mMostRecentWeight != null)
             return weightFormatter.format(mMostRecentWeight.getWeight());
         return "No";
@@ -202,7 +195,7 @@ public class MMPSummary {
      * Converts totals to calories at 4 per gram of protein and carbs and 9 per gram of fat. For
      * example, 100 g protein, 200 g carbs and 50 g fat give 1200 + 450 = 1650.
      */
-    public Float getOveralGoalPercentageReached() {
+    public Float getOverallGoalPercentageReached() {
         Float totalCals = ((mEatenTotals.getProtein() + mEatenTotals.getCarbs()) * 4) +
                 (mEatenTotals.getFat() * 9);
 

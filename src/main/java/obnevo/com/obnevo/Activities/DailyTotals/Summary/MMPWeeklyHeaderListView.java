@@ -42,13 +42,13 @@ public class MMPWeeklyHeaderListView {
         // while the fallback always shows one decimal.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             DecimalFormat decimalFormat = new DecimalFormat("0.#");
-            mGoalTitle.setText(decimalFormat.format(summary.getOveralGoalPercentageReached()) + "%");
+            mGoalTitle.setText(decimalFormat.format(summary.getOverallGoalPercentageReached()) + "%");
         } else {
             mGoalTitle.setText(String.format("%.1f",
-                    summary.getOveralGoalPercentageReached()) + "%");
+                    summary.getOverallGoalPercentageReached()) + "%");
         }
 
-        String overallWeight = summary.getMostRecentDate();
+        String overallWeight = summary.getMostRecentWeight();
         // A weight of -1 formats as "-1.0" and is displayed as N/A.
         if (overallWeight.equals("-1.0")) {
             overallWeight = "N/A";
