@@ -60,7 +60,7 @@ import org.json.JSONObject;
 public class LoginRegisterActivity extends AppCompatActivity
 {
 	private static final String TAG = LoginRegisterActivity.class.getSimpleName();
-	public static final int LOGIN_SUCCESSFULL_CALLBACK = 93;
+	public static final int LOGIN_SUCCESSFUL_CALLBACK = 93;
 
 	public static final String REG_SOURCE_KEY = "key-reg-source";
 

@@ -116,7 +116,7 @@ public class AAMMacroHistory extends AppCompatActivity {
                     convertView.setTag(new ScrollingLineChartListView(convertView ));
                 }
                 ScrollingLineChartListView view = (ScrollingLineChartListView) convertView.getTag();
-                view.confiugreForGoalMacros(mActiveGoal);
+                view.configureForGoalMacros(mActiveGoal);
             }
             else if (rowItem.getViewItemID().equals(TableRowItem.ItemIDAAMGoal)) {
                 if (convertView == null || !(convertView.getTag() instanceof AAMProgressListView)) {

@@ -74,7 +74,7 @@ public class AlertDialogFragment extends DialogFragment {
     }
 
     /** Asks a signed-out user to register for the pro features; the caller sets what Register does. */
-    public static AlertDialogFragment createReigsterMMProAlert() {
+    public static AlertDialogFragment createRegisterMMProAlert() {
         AlertDialogFragment alert = new AlertDialogFragment();
         alert.setTitle("Register For Pro");
         alert.setMessage("Pro features need an account. Register or log in to continue.");

@@ -25,8 +25,8 @@ public abstract class Nutrition {
      * One ounce is 28.349524 grams and one gram is 0.03527396 ounces; the two values are
      * reciprocals.
      */
-    private static final float GRAMTSTOOUNCe = 28.349524F;
-    private static final float OUNCETOGRAM = 0.03527396F;
+    private static final float GRAMS_PER_OUNCE = 28.349524F;
+    private static final float OUNCES_PER_GRAM = 0.03527396F;
 
     /**
      * Matching is exact and case-sensitive, so every spelling, spacing and bracket form accepted

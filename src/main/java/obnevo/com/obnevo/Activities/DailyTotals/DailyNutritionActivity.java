@@ -326,7 +326,7 @@ public class DailyNutritionActivity extends AppCompatActivity{
     private void proFeatureButtonTapped(WhyPurchaseActivity.SubscriptionSource subscriptionSource) {
         // make sure the user is signed in and pro
         if(!UserProfile.signedIn(this)) {
-            AlertDialogFragment alert = AlertDialogFragment.createReigsterMMProAlert();
+            AlertDialogFragment alert = AlertDialogFragment.createRegisterMMProAlert();
             alert.setPositiveOnClickListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

@@ -92,7 +92,7 @@ public class AddItemActivity extends AppCompatActivity {
 	/**
 	 * Drops trailing zeros up to two decimals: 2.50 shows as "2.5" and 3.0 shows as "3".
 	 */
-	DecimalFormat hundrethTrimFormatter = new DecimalFormat("0.##");
+	DecimalFormat hundredthTrimFormatter = new DecimalFormat("0.##");
 
     // Foramtter Used For Setting Nutritional Info
     DecimalFormat integerFormatter = new DecimalFormat("0");
@@ -255,10 +255,10 @@ public class AddItemActivity extends AppCompatActivity {
 									// logged serving sizes. For an ounce-to-gram conversion, 100
 									// kcal per ounce becomes about 3.53 kcal per gram, and a
 									// logged 2 ounces becomes about 56.7 grams.
-									Float convertionFactor = convertingTo.equals("Gram") ? 0.03527396f : 28.349524f;
+									Float conversionFactor = convertingTo.equals("Gram") ? 0.03527396f : 28.349524f;
 									// Rewrites the stored food, then reloads it so the screen
 									// shows the converted unit and values.
-									new FoodConverter().convertFood(mCurrentFood.getFoodID(), mCurrentFood.getServingName(), convertingTo, convertionFactor);
+									new FoodConverter().convertFood(mCurrentFood.getFoodID(), mCurrentFood.getServingName(), convertingTo, conversionFactor);
 									mCurrentFood = Food.foodWithID(mCurrentFood.getFoodID());
 
 									((AddItemAdapter) mFoodListView.getAdapter()).notifyDataSetChanged();
@@ -491,7 +491,7 @@ public class AddItemActivity extends AppCompatActivity {
 
 	private void updateServingSize() {
 		// Every serving size change also refreshes the macro labels.
-		mServingSizeLabel.setText(hundrethTrimFormatter.format(mCurrentFood.getServingSize()) + " " + mCurrentFood.getServingName());
+		mServingSizeLabel.setText(hundredthTrimFormatter.format(mCurrentFood.getServingSize()) + " " + mCurrentFood.getServingName());
 		updateMacroDisplay();
 	}
 

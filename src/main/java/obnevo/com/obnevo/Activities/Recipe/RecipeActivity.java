@@ -58,7 +58,7 @@ public class RecipeActivity extends AppCompatActivity {
 
     private String mCurrentDate;
     private AlertDialogFragment mAlertDialog;
-    private final int RequestCodeAddCustomIgredient = 9324;
+    private final int RequestCodeAddCustomIngredient = 9324;
     private static final Integer[] INPUT_POSITIONS = {1, 2, 3};
 
     private boolean mForUpdate = false;
@@ -130,7 +130,7 @@ public class RecipeActivity extends AppCompatActivity {
             i.putExtra("upc", upc);
         }
 
-        this.startActivityForResult(i, RequestCodeAddCustomIgredient);
+        this.startActivityForResult(i, RequestCodeAddCustomIngredient);
     }
 
     /**
@@ -174,7 +174,7 @@ public class RecipeActivity extends AppCompatActivity {
                 mRecipe.setIngredients(ingredients);
                 ((RecipeListAdapter) mRecipeListView.getAdapter()).notifyDataSetChanged();
 
-            } else if (requestCode == RequestCodeAddCustomIgredient){
+            } else if (requestCode == RequestCodeAddCustomIngredient){
 
                 if (intent.hasExtra("new-food-added")) {
 
@@ -347,8 +347,8 @@ public class RecipeActivity extends AppCompatActivity {
                     v.setTag(new FoodItemViewHolder(v));
                 }
 
-                FoodItemViewHolder fivh = (FoodItemViewHolder)v.getTag();
-                fivh.configureForFood(getFood(position));
+                FoodItemViewHolder foodItemViewHolder = (FoodItemViewHolder)v.getTag();
+                foodItemViewHolder.configureForFood(getFood(position));
             } else {
 
                 // offset of this row after the last ingredient row

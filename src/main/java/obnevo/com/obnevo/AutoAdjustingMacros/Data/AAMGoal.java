@@ -315,10 +315,10 @@ public class AAMGoal {
      * Requires at least one weigh-in. A single weigh-in gives 0 days.
      */
     public int durationOfGoal() {
-        AAMWeight firstWeere = this.mWeighIns[0];;
+        AAMWeight firstWeighIn = this.mWeighIns[0];
         AAMWeight lastWeigh = this.mWeighIns[this.mWeighIns.length-1];
 
-        return DateHelper.daysBetween(firstWeere.getCreatedAt(), lastWeigh.getCreatedAt());
+        return DateHelper.daysBetween(firstWeighIn.getCreatedAt(), lastWeigh.getCreatedAt());
     }
 
     public AAMBodyFat[] getBodyFat() {

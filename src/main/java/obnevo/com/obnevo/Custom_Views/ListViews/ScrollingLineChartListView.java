@@ -24,7 +24,7 @@ public class ScrollingLineChartListView {
         mChart.setDescription("");
     }
 
-    public void confiugreForGoalMacros(AAMGoal goal) {
+    public void configureForGoalMacros(AAMGoal goal) {
         ArrayList<Entry> protein = new ArrayList<>();
         ArrayList<Entry> carbs = new ArrayList<>();
         ArrayList<Entry> fat = new ArrayList<>();
