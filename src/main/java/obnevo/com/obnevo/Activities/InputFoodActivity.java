@@ -433,9 +433,9 @@ public class InputFoodActivity extends AppCompatActivity
         // does not show it again.
         if (this.fromScannedLabel == true)
         {
-            SharedPreferences mPrefs = this.getApplicationContext().getSharedPreferences("obnevo.com.obnevo", this.MODE_PRIVATE);
-            boolean rr = mPrefs.getBoolean("text.recognizer.showed.req", false);
-            if (rr == false)
+            SharedPreferences mPrefs = this.getApplicationContext().getSharedPreferences("obnevo.com.obnevo", MODE_PRIVATE);
+            boolean hasShownNotice = mPrefs.getBoolean("text.recognizer.showed.req", false);
+            if (hasShownNotice == false)
             {
                 SharedPreferences.Editor editor = mPrefs.edit();
                 editor.putBoolean("text.recognizer.showed.req", true);
@@ -544,8 +544,7 @@ public class InputFoodActivity extends AppCompatActivity
                 {
                     convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout.spacer_list_item, null);
                     SpacerViewHolder holder = new SpacerViewHolder(convertView);
-                    int color = Color.WHITE;
-                    holder.setSpacerBackgroundColor(color);
+                    holder.setSpacerBackgroundColor(Color.WHITE);
                     convertView.setTag(holder);
                 }
             }
@@ -556,9 +555,7 @@ public class InputFoodActivity extends AppCompatActivity
                 {
                     convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout.default_header_list_item, null);
                     DefaultHeaderListView cellView = new DefaultHeaderListView(convertView, null);
-
-                    Integer color = Color.WHITE;
-                    cellView.setBackgroundColor(color);
+                    cellView.setBackgroundColor(Color.WHITE);
 
                     convertView.setTag(cellView);
                 }
@@ -584,9 +581,7 @@ public class InputFoodActivity extends AppCompatActivity
                 {
                     convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout.default_input_list_item, null);
                     DefaultInputListView cellView = new DefaultInputListView(convertView, null);
-
-                    Integer color = Color.WHITE;
-                    cellView.setBackgroundColor(color);
+                    cellView.setBackgroundColor(Color.WHITE);
                     cellView.expandLabel();
 
                     convertView.setTag(cellView);
@@ -639,9 +634,7 @@ public class InputFoodActivity extends AppCompatActivity
                 {
                     convertView = LayoutInflater.from(InputFoodActivity.this).inflate(R.layout.default_list_item, null);
                     DefaultListView cellView = new DefaultListView(convertView);
-
-                    Integer color = Color.WHITE;
-                    cellView.setBackgroundColor(color);
+                    cellView.setBackgroundColor(Color.WHITE);
 
                     convertView.setTag(cellView);
                 }

@@ -584,8 +584,7 @@ public class LoginRegisterActivity extends AppCompatActivity
 			// The extra row in login mode is the "Forgot Password" entry. In registration mode
 			// getItem never goes past the cell array. For example, login has 2 cells, so 3 rows,
 			// with row 2 being "reset".
-			int count = ((isRegistering) ? mActiveCells.length : mActiveCells.length + 1);
-			return count;
+			return isRegistering ? mActiveCells.length : mActiveCells.length + 1;
 		}
 
 		@Override
@@ -707,7 +706,7 @@ public class LoginRegisterActivity extends AppCompatActivity
 				if (convertView == null || !(convertView.getTag() instanceof DefaultListView)) {
 					convertView = LayoutInflater.from(LoginRegisterActivity.this).inflate(R.layout.default_list_item, null);
 					DefaultListView holder = new DefaultListView(convertView);
-					holder.setTextAlignment(3);
+					holder.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
 					convertView.setTag(holder);
 				}
 				DefaultListView holder = (DefaultListView) convertView.getTag();

@@ -286,10 +286,10 @@ public class AddItemActivity extends AppCompatActivity {
 	};
 
 	View.OnClickListener verifiedButtonTapped = view -> {
-		AlertDialogFragment dialog1 = new AlertDialogFragment();
-        dialog1.setTitle("Your food is VERIFIED");
-        dialog1.setMessage("While My Macros+ allows you to search foods submitted by other users, their nutrition information hasn't been confirmed accurate. Verified foods are guarenteed to have correct nutritional information and can be better trusted");
-        dialog1.show(getFragmentManager(), "verified-alert");
+		AlertDialogFragment dialog = new AlertDialogFragment();
+        dialog.setTitle("Your food is VERIFIED");
+        dialog.setMessage("While My Macros+ allows you to search foods submitted by other users, their nutrition information hasn't been confirmed accurate. Verified foods are guarenteed to have correct nutritional information and can be better trusted");
+        dialog.show(getFragmentManager(), "verified-alert");
 	};
 
     View.OnClickListener saveButtonTapped = new View.OnClickListener() {
@@ -331,14 +331,14 @@ public class AddItemActivity extends AppCompatActivity {
                                     // Nothing is logged, and the screen stays open with an error.
                                     if (food.getFoodID() != 0) {
                                         mCurrentFood.setFoodID(food.getFoodID());
-                                        MMDBHandler dbHandler1 = new MMDBHandler(AddItemActivity.this);
-                                        dbHandler1.createDatabase();
-                                        dbHandler1.open();
+                                        MMDBHandler dbHandler = new MMDBHandler(AddItemActivity.this);
+                                        dbHandler.createDatabase();
+                                        dbHandler.open();
 
-                                        mCurrentFood.saveAsFastTrack(dbHandler1, AddItemActivity.this);
-                                        mCurrentFood.insertIntoDailyMeals(AddItemActivity.this, mSelectedMealOption, mCurrentDate, dbHandler1);
+                                        mCurrentFood.saveAsFastTrack(dbHandler, AddItemActivity.this);
+                                        mCurrentFood.insertIntoDailyMeals(AddItemActivity.this, mSelectedMealOption, mCurrentDate, dbHandler);
 
-                                        dbHandler1.close();
+                                        dbHandler.close();
                                         finishAddition();
                                     } else {
                                         AlertDialogFragment alert = new AlertDialogFragment();
@@ -403,9 +403,9 @@ public class AddItemActivity extends AppCompatActivity {
 
                             // The sync log timestamp is formatted in GMT, so the stored time does
                             // not depend on the device time zone.
-                            SimpleDateFormat adf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                            adf.setTimeZone(TimeZone.getTimeZone("GMT"));
-                            String timestamp = adf.format(new Date());
+                            SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            timestampFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                            String timestamp = timestampFormat.format(new Date());
                             FoodLog logToBeAdded = new FoodLog(false, mCurrentFood.getFoodName(), mCurrentFood.getUniqueID(), mCurrentFood.getFoodID(), mSelectedMealOption.getMealOrder(), mCurrentDate, mSelectedMealOption.getMealName(), mCurrentFood.getServingName(), mCurrentFood.getServingSize(), timestamp);
                             SyncManager.getSharedInstance().addToSyncQueue(logToBeAdded, AddItemActivity.this);
 						} else {
@@ -544,7 +544,7 @@ public class AddItemActivity extends AppCompatActivity {
 
 		// Setup status bar appearance
 		getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.white));
-		getWindow().getDecorView().setSystemUiVisibility(8192);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		getWindow().setNavigationBarColor(MyApplication.getAppColor(R.color.white));
 
 		Bundle extras = getIntent().getExtras();
@@ -555,7 +555,7 @@ public class AddItemActivity extends AppCompatActivity {
 		// The screen shows either a single food passed under "f" or a recipe loaded from "r_id". A
 		// recipe is wrapped in a Food so the display and logging code can treat both the same way.
 		if (extras.containsKey("f")) {
-			mCurrentFood = (Food) extras.getParcelable("f");
+			mCurrentFood = extras.getParcelable("f");
 			mCurrentFood.initializeStarredStatus(this);
 			mFromSearch = extras.getBoolean("from_search", false);
 		} else if (extras.containsKey("r_id")) {
@@ -789,12 +789,12 @@ public class AddItemActivity extends AppCompatActivity {
 					// The unit name is embedded in a SQL literal, so its single quotes are
 					// doubled.
 					handler.executeUpdate("UPDATE daily_meals SET serving_name = '" + newUnit.replace("'", "''") + "', serving_size = serving_size / " + multiplier + " WHERE food_id = " + foodID);
-					Cursor cursor1 = handler.executeQuery("SELECT * FROM daily_meals WHERE food_id = " + foodID);
-					while (cursor1.moveToNext()) {
-						FoodLog food = new FoodLog(cursor1);
+					Cursor logCursor = handler.executeQuery("SELECT * FROM daily_meals WHERE food_id = " + foodID);
+					while (logCursor.moveToNext()) {
+						FoodLog food = new FoodLog(logCursor);
 						SyncManager.getSharedInstance().addToSyncQueue(food, MyApplication.getAppContext());
 					}
-					cursor1.close();
+					logCursor.close();
 					SyncManager.getSharedInstance().commitTransaction(MyApplication.getAppContext());
 				}
 			}

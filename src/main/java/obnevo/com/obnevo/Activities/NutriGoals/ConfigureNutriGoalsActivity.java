@@ -557,7 +557,7 @@ public class ConfigureNutriGoalsActivity extends AppCompatActivity
 
                 DefaultListView defaultListView = (DefaultListView)view.getTag();
                 defaultListView.setBackgroundColor(0);
-                defaultListView.setTextAlignment(3);
+                defaultListView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 defaultListView.setTextSize(14f);
                 defaultListView.configure("Add " + (showingMoreGoals ? "Less" : "More") + " Nutrition Goals");
             }
