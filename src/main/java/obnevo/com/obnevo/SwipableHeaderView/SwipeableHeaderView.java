@@ -3,6 +3,7 @@ package obnevo.com.obnevo.SwipableHeaderView;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.text.Html;
 import android.view.MotionEvent;
@@ -103,7 +104,7 @@ public class SwipeableHeaderView {
         };
         remainingMacrosParent = contentParentView.findViewById(R.id.remaining_macros);
         // 0 is an ARGB value with zero alpha, so it is fully transparent.
-        remainingMacrosParent.setBackgroundColor(0); //Set Transparent
+        remainingMacrosParent.setBackgroundColor(Color.TRANSPARENT);
         RemainingMacros macrosView = new RemainingMacros(remainingMacrosParent);
         // Both buttons on this page report REMAINING.
         macrosView.getActionButton().setOnClickListener(snackActionListener);

@@ -295,7 +295,7 @@ public class ConfigureNutriGoalsActivity extends AppCompatActivity
          * Rows of the same kind share the same id.
          */
         @Override
-        public long getItemId(int position) { return (long)mRowItems[position].getViewItemID().intValue(); }
+        public long getItemId(int position) { return mRowItems[position].getViewItemID().intValue(); }
 
         /**
          * getItemViewType is not overridden, so every row reports type 0 and the list may hand any
@@ -556,7 +556,7 @@ public class ConfigureNutriGoalsActivity extends AppCompatActivity
                 view.setTag(new DefaultListView(view));
 
                 DefaultListView defaultListView = (DefaultListView)view.getTag();
-                defaultListView.setBackgroundColor(0);
+                defaultListView.setBackgroundColor(Color.TRANSPARENT);
                 defaultListView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                 defaultListView.setTextSize(14f);
                 defaultListView.configure("Add " + (showingMoreGoals ? "Less" : "More") + " Nutrition Goals");

@@ -1,5 +1,6 @@
 package obnevo.com.obnevo.Custom_Views.ListViews;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class DefaultHeaderListView {
     /** The paywall's section headers: larger, on the screen's own background. */
     public void styleForPaywall() {
         mTitleLabel.setTextSize(18);
-        mParentView.setBackgroundColor(0);
+        mParentView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void hideHintButton() {
