@@ -110,9 +110,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
                                         // Age and height are cut at the decimal point rather than
                                         // rounded. For example, "172.8" is saved as 172.
                                         if (input.contains(".") == true) {
-                                            int start = 0;
-                                            int end = input.indexOf(".");
-                                            input = input.substring(start, end);
+                                            input = input.substring(0, input.indexOf("."));
                                         }
 
                                         if (position == 2) {
@@ -142,9 +140,9 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
                 else if (position == 5) {
                     // Show bottomsheet for user to choose their desired Activity Level
                     final BottomSheetDialog dialog = new BottomSheetDialog(NutritionCalculatorActivity.this);
-                    View view1 = ActionCard.getBottomSheetDialog(NutritionCalculatorActivity.this);
+                    View sheetView = ActionCard.getBottomSheetDialog(NutritionCalculatorActivity.this);
                     String[] items = {"No Exercise", "1-3 Times Per Week", "3-5 Times Per Week", "5-7 Times Per Week"};
-                    ActionCard.styleView(NutritionCalculatorActivity.this, view1, "Select Your Exercise Level", null, items, new ActionCard.ActionCardDelegate() {
+                    ActionCard.styleView(NutritionCalculatorActivity.this, sheetView, "Select Your Exercise Level", null, items, new ActionCard.ActionCardDelegate() {
                         @Override
                         public void itemTapped(Object item, int position) {
                             dialog.dismiss();
@@ -171,7 +169,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
                             adapter.notifyDataSetChanged();
                         }
                     });
-                    ActionCard.showCard(dialog, view1);
+                    ActionCard.showCard(dialog, sheetView);
                 }
                 else if (position == 8 || position == 9 || position == 10) {
                     // The goal rows only set the field. The checkmark refresh happens in the
@@ -410,8 +408,8 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
                 // A recycled view may come from a different row type, so its tag type is checked
                 // before reuse. When it doesn't match, a fresh layout is inflated.
                 if (convertView == null || convertView.getTag() instanceof GenderListView == false) {
-                    LayoutInflater inflator = LayoutInflater.from(NutritionCalculatorActivity.this);
-                    convertView = inflator.inflate(R.layout.gender_list_item, null);
+                    LayoutInflater inflater = LayoutInflater.from(NutritionCalculatorActivity.this);
+                    convertView = inflater.inflate(R.layout.gender_list_item, null);
                     GenderListView viewHolder = new GenderListView(convertView);
                     convertView.setTag(viewHolder);
                 }
@@ -430,8 +428,8 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
             // Default List Item Row View
             else if (itemId == ITEM_ID_DEFAULT || itemId == ITEM_ID_DEFAULT_CENTER) {
                 if (convertView == null || convertView.getTag() instanceof DefaultListView == false) {
-                    LayoutInflater inflator = LayoutInflater.from(mContext);
-                    convertView = inflator.inflate(R.layout.default_list_item, null);
+                    LayoutInflater inflater = LayoutInflater.from(mContext);
+                    convertView = inflater.inflate(R.layout.default_list_item, null);
 
                     // Initialize view holder
                     DefaultListView listText = new DefaultListView(convertView);
@@ -488,8 +486,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
                         listText.configure(ratioAtPosition(position).getDisplayString());
                         // Exactly one ratio row is checked: the one whose index in mMacroRatios
                         // equals mActiveRatioIndex.
-                        boolean checked = offset == mActiveRatioIndex ? true : false;
-                        listText.setChecked(checked);
+                        listText.setChecked(offset == mActiveRatioIndex);
                     }
                     // Custom Ratio
                     else {
@@ -501,8 +498,8 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
             // Section View Header View
             else if (itemId == ITEM_ID_HEADER) {
                 if (convertView == null || convertView.getTag() instanceof DefaultHeaderListView == false) {
-                    LayoutInflater inflator = LayoutInflater.from(mContext);
-                    convertView = inflator.inflate(R.layout.default_header_list_item, null);
+                    LayoutInflater inflater = LayoutInflater.from(mContext);
+                    convertView = inflater.inflate(R.layout.default_header_list_item, null);
 
                     // Initialize view holder
                     DefaultHeaderListView listText = new DefaultHeaderListView(convertView, null);
@@ -521,8 +518,8 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
             // Spacer View
             else if (itemId == ITEM_ID_SPACER) {
                 if (convertView == null || convertView.getTag() instanceof SpacerViewHolder == false) {
-                    LayoutInflater inflator = LayoutInflater.from(mContext);
-                    convertView = inflator.inflate(R.layout.spacer_list_item, null);
+                    LayoutInflater inflater = LayoutInflater.from(mContext);
+                    convertView = inflater.inflate(R.layout.spacer_list_item, null);
 
                     // Initialize view holder
                     SpacerViewHolder spacer = new SpacerViewHolder(convertView);
@@ -538,8 +535,8 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
             else if (itemId == ITEM_ID_STEPPER) {
 
                 if (convertView == null || convertView.getTag() instanceof DefaultStepperListView == false) {
-                    LayoutInflater inflator = LayoutInflater.from(mContext);
-                    convertView = inflator.inflate(R.layout.default_stepper_listview, null);
+                    LayoutInflater inflater = LayoutInflater.from(mContext);
+                    convertView = inflater.inflate(R.layout.default_stepper_listview, null);
 
                     // Initialize view holder
                     DefaultStepperListView listText = new DefaultStepperListView(convertView);
@@ -562,8 +559,8 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
             // Input View Used to get Age, Weight, Height
             else if (itemId == ITEM_ID_INPUT) {
                 if (convertView == null || convertView.getTag() instanceof DefaultInputListView == false) {
-                    LayoutInflater inflator = LayoutInflater.from(mContext);
-                    convertView = inflator.inflate(R.layout.default_input_list_item, null);
+                    LayoutInflater inflater = LayoutInflater.from(mContext);
+                    convertView = inflater.inflate(R.layout.default_input_list_item, null);
 
                     // Initialize view holder
                     DefaultInputListView listText = new DefaultInputListView(convertView, null);
@@ -594,8 +591,8 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
             // Footer View
             else if (itemId == ITEM_ID_FOOTER) {
                 if (convertView == null || convertView.getTag() instanceof DefaultFooterTextListView == false) {
-                    LayoutInflater inflator = LayoutInflater.from(mContext);
-                    convertView = inflator.inflate(R.layout.default_footer_text_list_item, null);
+                    LayoutInflater inflater = LayoutInflater.from(mContext);
+                    convertView = inflater.inflate(R.layout.default_footer_text_list_item, null);
 
                     // Initialize view holder
                     DefaultFooterTextListView listText = new DefaultFooterTextListView(convertView);
@@ -705,7 +702,7 @@ public class NutritionCalculatorActivity extends AppCompatActivity implements St
     };
 
     @Override
-    public void stepperValueChanged(DefaultStepperListView stepDict, boolean increase) {
+    public void stepperValueChanged(DefaultStepperListView stepper, boolean increase) {
         if (increase == true) {
             // Repeated 0.1 steps collect floating-point error. Three increases give
             // 0.30000000000000004, which the "0.0" formatter displays as "0.3".
