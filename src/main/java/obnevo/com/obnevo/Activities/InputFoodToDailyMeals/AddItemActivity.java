@@ -189,7 +189,7 @@ public class AddItemActivity extends AppCompatActivity {
 							intent.putExtra("d", mCurrentDate);
 							intent.putExtra("update", true);
 							intent.putExtra("recipe_id", mCurrentRecipe.getRecipeID());
-							startActivityForResult(intent, 932);
+							startActivityForResult(intent, RecipeActivity.REQUEST_CODE_UPDATE_RECIPE);
 						} else {
 							// Deleting the recipe asks the left menu to refresh, then closes this
 							// screen, since the recipe no longer exists.
@@ -518,7 +518,7 @@ public class AddItemActivity extends AppCompatActivity {
 
 				((AddItemAdapter) mFoodListView.getAdapter()).notifyDataSetChanged();
 			}
-		} else if (requestCode == 932) {
+		} else if (requestCode == RecipeActivity.REQUEST_CODE_UPDATE_RECIPE) {
 			if (resultCode == Activity.RESULT_OK) {
 				if (mCurrentRecipe != null) {
 					int recipeID = mCurrentRecipe.getRecipeID();

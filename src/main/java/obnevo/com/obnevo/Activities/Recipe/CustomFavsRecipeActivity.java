@@ -26,7 +26,7 @@ import obnevo.com.obnevo.R;
 /**
  * Picks a recipe's ingredients among one's custom foods and favourites. It gets the current
  * ingredients as ingredient_0.. with ingredients_size, and returns the chosen ones the way
- * search's recipe mode does: ingredient_0.. with ingredeints_size.
+ * search's recipe mode does: ingredient_0.. with ingredients_size.
  */
 public class CustomFavsRecipeActivity extends AppCompatActivity {
 
@@ -99,7 +99,7 @@ public class CustomFavsRecipeActivity extends AppCompatActivity {
         Button save = findViewById(R.id.save_button);
         save.setOnClickListener(v -> {
             Intent result = new Intent();
-            result.putExtra("ingredeints_size", mChosen.size());
+            result.putExtra("ingredients_size", mChosen.size());
             int i = 0;
             for (Food food : mChosen.values()) result.putExtra("ingredient_" + i++, food);
             setResult(RESULT_OK, result);

@@ -158,17 +158,17 @@ public class RecipeActivity extends AppCompatActivity {
 
             // Result from search or custom/favourites: the returned list replaces every current
             // ingredient. Missing ingredient_i slots are skipped.
-            if (requestCode == 391 && intent.hasExtra("ingredeints_size")){
+            if (requestCode == SearchActivity.REQUEST_CODE_SEARCH && intent.hasExtra("ingredients_size")){
 
                 HashMap<String, Food> ingredients = new LinkedHashMap<>();
 
-                for (int i = 0; i < intent.getExtras().getInt("ingredeints_size"); i++){
+                for (int i = 0; i < intent.getExtras().getInt("ingredients_size"); i++){
                     if (intent.getExtras().containsKey("ingredient_" + i)){
-                        Food d = intent.getExtras().getParcelable("ingredient_" + i);
+                        Food ingredient = intent.getExtras().getParcelable("ingredient_" + i);
                         // Keyed by food id and user id, so a food returned more than once ends up
                         // as a single ingredient.
-                        String key = d.getFoodID() + "|" + d.getFoodUserID();
-                        ingredients.put(key, d);
+                        String key = ingredient.getFoodID() + "|" + ingredient.getFoodUserID();
+                        ingredients.put(key, ingredient);
                     }
                 }
                 mRecipe.setIngredients(ingredients);
@@ -333,13 +333,13 @@ public class RecipeActivity extends AppCompatActivity {
                     ingText = "Your First";
                 }
 
-                DefaultListView fir = (DefaultListView) v.getTag();
-                fir.configure("Add " + ingText + " Ingredient");
-                fir.showBottomBorder(true);
-                fir.showDisclosure(RecipeActivity.this);
-                fir.setBackgroundColor(Color.WHITE);
+                DefaultListView addIngredientRow = (DefaultListView) v.getTag();
+                addIngredientRow.configure("Add " + ingText + " Ingredient");
+                addIngredientRow.showBottomBorder(true);
+                addIngredientRow.showDisclosure(RecipeActivity.this);
+                addIngredientRow.setBackgroundColor(Color.WHITE);
 
-            } else if (Math.abs((6) - position) < mRecipe.getFoodItems().size()){
+            } else if (Math.abs(6 - position) < mRecipe.getFoodItems().size()){
 
                 if (v == null || !(v.getTag() instanceof FoodItemViewHolder)) {
                     v = LayoutInflater.from(RecipeActivity.this)
@@ -430,10 +430,10 @@ public class RecipeActivity extends AppCompatActivity {
      */
     private Food getFood(int position){
 
-        int vars = Math.abs(6 - position);
+        int ingredientIndex = Math.abs(6 - position);
 
-        if (vars < mRecipe.getFoodItems().size()){
-            return mRecipe.getFoodItems().get(vars);
+        if (ingredientIndex < mRecipe.getFoodItems().size()){
+            return mRecipe.getFoodItems().get(ingredientIndex);
         }
 
         return null;
@@ -444,10 +444,10 @@ public class RecipeActivity extends AppCompatActivity {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-            final RecipeListAdapter rla = (RecipeListAdapter) mRecipeListView.getAdapter();
+            final RecipeListAdapter adapter = (RecipeListAdapter) mRecipeListView.getAdapter();
             // Builds a fresh row only to read its holder type. Only ingredient rows can be
             // deleted.
-            View v = rla.getView(position, null, null);
+            View v = adapter.getView(position, null, null);
 
             if (v.getTag().getClass() == FoodItemViewHolder.class){
                 final Food currentFood = getFood(position);
@@ -464,7 +464,7 @@ public class RecipeActivity extends AppCompatActivity {
                         // positions have shifted since the dialog opened.
                         mRecipe.getFoodItems().remove(currentFood);
                         mRecipe.updateTotalNutrition();
-                        rla.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 });
 
@@ -498,7 +498,7 @@ public class RecipeActivity extends AppCompatActivity {
             }
 
             // The chooser gets the current ingredients as ingredient_0..n-1 plus a count. It
-            // returns the complete list under request code 391, which then replaces the recipe's
+            // returns the complete list under REQUEST_CODE_SEARCH, which then replaces the recipe's
             // ingredients.
             i.putExtra("d", mCurrentDate);
             i.putExtra("for_recipe", true);
@@ -513,17 +513,17 @@ public class RecipeActivity extends AppCompatActivity {
                 }
             }
 
-            startActivityForResult(i, 391);
+            startActivityForResult(i, SearchActivity.REQUEST_CODE_SEARCH);
         }
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-            final RecipeListAdapter rla = (RecipeListAdapter) mRecipeListView.getAdapter();
+            final RecipeListAdapter adapter = (RecipeListAdapter) mRecipeListView.getAdapter();
 
             // The row type is found from a freshly built row's tag. The exact class is compared,
             // so subclasses of these holders do not match.
-            View v = rla.getView(position, null, null);
+            View v = adapter.getView(position, null, null);
 
             if (v.getTag() != null && v.getTag().getClass() == DefaultInputListView.class){
 
@@ -584,7 +584,7 @@ public class RecipeActivity extends AppCompatActivity {
                                 errorAlert.setMessage(errorMessage);
                                 errorAlert.show(getFragmentManager(), "error-alert");
                             } else {
-                                rla.notifyDataSetChanged();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -713,9 +713,9 @@ public class RecipeActivity extends AppCompatActivity {
         myToolbar.setSubtitleTextColor(Color.WHITE);
         setSupportActionBar(myToolbar);
 
-        Button sb = findViewById(R.id.save_button);
-        sb.setTypeface(MMPFont.regularFont());
-        sb.setOnClickListener(saveRecipeListener);
+        Button saveButton = findViewById(R.id.save_button);
+        saveButton.setTypeface(MMPFont.regularFont());
+        saveButton.setOnClickListener(saveRecipeListener);
 
         // Update mode needs both the flag and an id. Otherwise a remembered meal, if present,
         // prefills a new recipe.
@@ -723,8 +723,8 @@ public class RecipeActivity extends AppCompatActivity {
                 getIntent().getExtras().containsKey("recipe_id")){
 
             mForUpdate = true;
-            mRecipe = new MMRecipe(Integer.valueOf(getIntent().getExtras().getInt("recipe_id")));
-            sb.setText("Update");
+            mRecipe = new MMRecipe(getIntent().getExtras().getInt("recipe_id"));
+            saveButton.setText("Update");
             setTitle(mRecipe.getName());
         } else {
             if (getIntent().getExtras().containsKey(REMEMBERED_MEAL)){

@@ -523,7 +523,7 @@ public class SearchActivity extends AppCompatActivity {
                     Intent data = new Intent();
                     // write the hash map data to the intent to return back to Create a recipe
                     Food[] foods = mRecipeIngredients.values().toArray(new Food[mRecipeIngredients.values().size()]);
-                    data.putExtra("ingredeints_size", foods.length);
+                    data.putExtra("ingredients_size", foods.length);
 
                     // assign a custom id so that we can identify
                     int foodValueIndex = 0;

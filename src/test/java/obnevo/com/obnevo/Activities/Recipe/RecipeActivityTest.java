@@ -70,7 +70,7 @@ public class RecipeActivityTest {
         Ui.tapCard(0);
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        activity.onActivityResult(391, Activity.RESULT_OK, new Intent().putExtra("ingredeints_size", 2).putExtra("ingredient_0", rice).putExtra("ingredient_1", beans));
+        activity.onActivityResult(391, Activity.RESULT_OK, new Intent().putExtra("ingredients_size", 2).putExtra("ingredient_0", rice).putExtra("ingredient_1", beans));
         enter(6, "serving-size-alert", "2");
         activity.findViewById(R.id.save_button).performClick();
 

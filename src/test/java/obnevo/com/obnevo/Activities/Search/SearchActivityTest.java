@@ -133,7 +133,7 @@ public class SearchActivityTest {
         activity.findViewById(R.id.save_button).performClick();
 
         Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(1, result.getIntExtra("ingredeints_size", 0));
+        assertEquals(1, result.getIntExtra("ingredients_size", 0));
         assertEquals("Rolled Oats", ((Food) result.getParcelableExtra("ingredient_0")).getFoodName());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
