@@ -96,7 +96,7 @@ public class ReorderMealsActivity extends AppCompatActivity {
             if (position == mMealOptions.size() - 1) {
                 moveBefore = true;
             }
-            String absPosition = moveBefore ? " before " : " after ";
+            String placement = moveBefore ? " before " : " after ";
             //The meal to change the order of
             final DailyMealNode mealToChange = mMealOptions.get(position);
 
@@ -113,7 +113,7 @@ public class ReorderMealsActivity extends AppCompatActivity {
             final CharSequence[] mealNameOrder = orderedList.toArray(new CharSequence[orderedList.size()]);
             final boolean finalMoveBefore = moveBefore;
             AlertDialog.Builder builder = new AlertDialog.Builder(ReorderMealsActivity.this);
-            builder.setTitle("Move " + mealToChange.getMealName() + absPosition + "which meal?");
+            builder.setTitle("Move " + mealToChange.getMealName() + placement + "which meal?");
             builder.setItems(mealNameOrder, new DialogInterface.OnClickListener() { //Select the meal to reorder
                 public void onClick(DialogInterface dialog, int which) {
                     //Remove the old meal

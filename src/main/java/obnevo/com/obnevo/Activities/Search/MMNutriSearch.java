@@ -237,7 +237,7 @@ public class MMNutriSearch {
     }
 
     /** Shows only the foods whose brand or serving name is the key. */
-    public synchronized void configureForFilterTwo(SearchFilterType type, String key) {
+    public synchronized void configureForFilter(SearchFilterType type, String key) {
         showAll();
         for (int i = mRows.size() - 1; i >= 0; i--) {
             if (!SearchFilter.keyFor(type, mRows.get(i)).equals(key)) {

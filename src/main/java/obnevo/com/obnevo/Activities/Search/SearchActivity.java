@@ -301,7 +301,7 @@ public class SearchActivity extends AppCompatActivity {
                     dialog.dismiss();
 
                     final String tappedFilter = currentKeys.get(index).first;
-                    SearchActivity.this.mSearchResults.configureForFilterTwo(filterType, tappedFilter);
+                    SearchActivity.this.mSearchResults.configureForFilter(filterType, tappedFilter);
                     SearchActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -367,17 +367,16 @@ public class SearchActivity extends AppCompatActivity {
                     returnView = LayoutInflater.from(SearchActivity.this).inflate(R.layout.default_footer_text_list_item, null);
                     returnView.setTag(new DefaultFooterTextListView(returnView));
                 }
-                ((DefaultFooterTextListView) returnView.getTag()).configure("Can't find what you're looking for?\r\n\r\nTurn on '" + ("Global Search") + "' in your search settings to search through\r\n" + ("our entire food database."));
+                ((DefaultFooterTextListView) returnView.getTag()).configure("Can't find what you're looking for?\r\n\r\nTurn on 'Global Search' in your search settings to search through\r\nour entire food database.");
             } else if (mSearchResults != null && mSearchResults.hasResults() && !mSearchResults.isLoadingSection(position)) {
                 // load food row
                 if (mSearchResults.getSectionAtIndex(position) != null) {
                     returnView = LayoutInflater.from(SearchActivity.this).inflate(R.layout.search_list_view_relative, null);
 
-                    SearchListView sv = new SearchListView(returnView);
-                    returnView.setTag(sv);
+                    SearchListView searchListView = new SearchListView(returnView);
+                    returnView.setTag(searchListView);
 
                     Food f = mSearchResults.getFoodAtIndex(position);
-                    SearchListView searchListView = (SearchListView) returnView.getTag();
                     searchListView.configure(f);
 
                     if (mForRecipe) {
@@ -541,7 +540,7 @@ public class SearchActivity extends AppCompatActivity {
                 // Missing indices are skipped. Foods with the same key collapse into one entry.
                 for (int index = 0; index < getIntent().getExtras().getInt("ingredients_size"); index++) {
                     if (getIntent().getExtras().containsKey("ingredient_" + index)) {
-                        Food food = (Food) getIntent().getExtras().getParcelable("ingredient_" + index);
+                        Food food = getIntent().getExtras().getParcelable("ingredient_" + index);
                         mRecipeIngredients.put(food.getFoodID() + "|" + food.getFoodUserID(), food);
                     }
                 }

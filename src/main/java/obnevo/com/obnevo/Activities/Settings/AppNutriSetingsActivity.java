@@ -177,9 +177,8 @@ public class AppNutriSetingsActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(MyApplication.getAppColor(R.color.navigationBG));
 
         Toolbar topToolbar = findViewById(R.id.topToolbar);
-        // 0xFFFFFFFF is ARGB with alpha FF, which is fully opaque white.
-        topToolbar.setTitleTextColor(0xFFFFFFFF);
-        topToolbar.setSubtitleTextColor(0xFFFFFFFF);
+        topToolbar.setTitleTextColor(Color.WHITE);
+        topToolbar.setSubtitleTextColor(Color.WHITE);
         setSupportActionBar(topToolbar);
         setTitle("App Settings");
 
@@ -598,8 +597,8 @@ public class AppNutriSetingsActivity extends AppCompatActivity {
 
                 // Only this exact string shows the reload label; any other object shows the
                 // preferred water unit instead.
-                if (rowItem.getObject() instanceof String && rowItem.getObject().equals("Reload Macros Inc. Foods")) {
-                    holder.configure("Reload Macros Inc. Foods");
+                if (rowItem.getObject() instanceof String && rowItem.getObject().equals(reloadMacrosIncTitle)) {
+                    holder.configure(reloadMacrosIncTitle);
                 } else {
                     holder.configure(MMWater.getPreferredUnit().toString());
                 }
