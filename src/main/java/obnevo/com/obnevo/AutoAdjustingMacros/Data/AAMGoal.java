@@ -103,17 +103,17 @@ public class AAMGoal {
 
         this.mVacationDays = AAMVacationDay.getDays(this.mGoalID, dbHandler);
 
-        ArrayList<AAMGoalMacro> mGoalMacros = new ArrayList<>();
+        ArrayList<AAMGoalMacro> goalMacros = new ArrayList<>();
         // Ascending macro_id keeps the newest macro goal at the end of the array, where
         // activeMacroGoal and getLastMacroGoal read it.
         Cursor gMCursor = dbHandler.executeQuery("SELECT * FROM goal_macro WHERE goal_id = " + mGoalID + " ORDER BY macro_id ASC");
         while (gMCursor.moveToNext()) {
             AAMGoalMacro gm = new AAMGoalMacro(gMCursor);
-            mGoalMacros.add(gm);
+            goalMacros.add(gm);
         }
         gMCursor.close();
-        this.mMacroGoals = new AAMGoalMacro[mGoalMacros.size()];
-        this.mMacroGoals = mGoalMacros.toArray(this.mMacroGoals);
+        this.mMacroGoals = new AAMGoalMacro[goalMacros.size()];
+        this.mMacroGoals = goalMacros.toArray(this.mMacroGoals);
     }
 
     /**
@@ -161,15 +161,15 @@ public class AAMGoal {
         // from JSON.
         this.mVacationDays = AAMVacationDay.getDays(this.mGoalID, dbHandler);
 
-        ArrayList<AAMGoalMacro> mGoalMacros = new ArrayList<>();
+        ArrayList<AAMGoalMacro> goalMacros = new ArrayList<>();
         JSONArray gMArr = goal.optJSONArray("macro_goals");
         for(int i=0; i<gMArr.length(); i++) {
             JSONObject gmObj = gMArr.optJSONObject(i);
             AAMGoalMacro gm = new AAMGoalMacro(gmObj);
-            mGoalMacros.add(gm);
+            goalMacros.add(gm);
         }
-        this.mMacroGoals = new AAMGoalMacro[mGoalMacros.size()];
-        this.mMacroGoals = mGoalMacros.toArray(this.mMacroGoals);
+        this.mMacroGoals = new AAMGoalMacro[goalMacros.size()];
+        this.mMacroGoals = goalMacros.toArray(this.mMacroGoals);
     }
 
     /**
@@ -275,9 +275,9 @@ public class AAMGoal {
             Float weightLost = (float)(lastWeight.getWeight() - firstWeight.getWeight());
             Float daysBetween = (float)DateHelper.daysBetween(firstWeight.getCreatedAt(), lastWeight.getCreatedAt());
 
-              Float avgWeight = (daysBetween / 7.0f);
-            if(avgWeight > 0.0f)
-                weightLost /= avgWeight;
+            Float weeksBetween = (daysBetween / 7.0f);
+            if(weeksBetween > 0.0f)
+                weightLost /= weeksBetween;
 
             return weightLost;
         }
@@ -295,7 +295,7 @@ public class AAMGoal {
         currentDate.set(Calendar.MINUTE, 0);
         currentDate.set(Calendar.SECOND, 0);
         currentDate.set(Calendar.MILLISECOND, 0);
-        Date d1 = currentDate.getTime();
+        Date today = currentDate.getTime();
 
         // Get local date of last check
         Calendar lastCheckin = new GregorianCalendar();
@@ -304,9 +304,9 @@ public class AAMGoal {
         lastCheckin.set(Calendar.MINUTE, 0);
         lastCheckin.set(Calendar.SECOND, 0);
         lastCheckin.set(Calendar.MILLISECOND, 0);
-        Date d2 = lastCheckin.getTime();
+        Date lastCheckinDate = lastCheckin.getTime();
 
-        int daysBetween = DateHelper.daysBetween(d2, d1);
+        int daysBetween = DateHelper.daysBetween(lastCheckinDate, today);
 
         return Math.max(7 - daysBetween, 0);
     }
@@ -316,9 +316,9 @@ public class AAMGoal {
      */
     public int durationOfGoal() {
         AAMWeight firstWeighIn = this.mWeighIns[0];
-        AAMWeight lastWeigh = this.mWeighIns[this.mWeighIns.length-1];
+        AAMWeight lastWeighIn = this.mWeighIns[this.mWeighIns.length-1];
 
-        return DateHelper.daysBetween(firstWeighIn.getCreatedAt(), lastWeigh.getCreatedAt());
+        return DateHelper.daysBetween(firstWeighIn.getCreatedAt(), lastWeighIn.getCreatedAt());
     }
 
     public AAMBodyFat[] getBodyFat() {
@@ -366,8 +366,8 @@ public class AAMGoal {
      * The most recent weigh-in counts as the last check-in. Requires at least one weigh-in.
      */
     public Date lastCheckin(Boolean inLocalTime) {
-        AAMWeight lastWeigh = this.mWeighIns[this.mWeighIns.length-1];
-        return inLocalTime ? lastWeigh.getCreatedAtLocal() : lastWeigh.getCreatedAt();
+        AAMWeight lastWeighIn = this.mWeighIns[this.mWeighIns.length-1];
+        return inLocalTime ? lastWeighIn.getCreatedAtLocal() : lastWeighIn.getCreatedAt();
     }
 
     /**
@@ -431,10 +431,10 @@ public class AAMGoal {
             if(mGoalType == AAMGoalType.FATLOSS && this.mWeighIns.length > 0) {
 
                 Double weight = form.getCurrentWeight();
-                AAMWeight diffOverAll = this.mWeighIns[this.mWeighIns.length-1]; // Get last weight in goal
+                AAMWeight lastWeighIn = this.mWeighIns[this.mWeighIns.length-1]; // Get last weight in goal
 
-                if(weight != null && diffOverAll != null) {
-                    Double difference = diffOverAll.getWeight() - weight;
+                if(weight != null && lastWeighIn != null) {
+                    Double difference = lastWeighIn.getWeight() - weight;
 
                     if(this.mGoalSpeed.percentageTowardsGoal(mGoalType, mIsMetric, difference.floatValue()) < 0.7) { return SubmissionDelay.PERIOD; }
                 }

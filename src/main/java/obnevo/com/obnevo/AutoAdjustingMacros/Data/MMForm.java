@@ -645,25 +645,25 @@ public class MMForm implements AAMSerialization {
                         list.add(new MMQuestion(questionID, "Gender", null, AnswerType.MULTIPLECHOICE, options, handler));
                         break;
                     case -1:// Calories
-                        list.add(new MMQuestion(questionID, "Calories", null, AnswerType.typeFromInt(1), null, true, handler));
+                        list.add(new MMQuestion(questionID, "Calories", null, AnswerType.DECIMAL, null, true, handler));
                         break;
                     case 2:// Weight
-                        list.add(new MMQuestion(questionID, "Weight", null, AnswerType.typeFromInt(1), null, handler));
+                        list.add(new MMQuestion(questionID, "Weight", null, AnswerType.DECIMAL, null, handler));
                         break;
                     case 3:// Height
-                        list.add(new MMQuestion(questionID, "Height", null, AnswerType.typeFromInt(2), null, handler));
+                        list.add(new MMQuestion(questionID, "Height", null, AnswerType.INTEGER, null, handler));
                         break;
                     case 4:// Body Fat %
-                        list.add(new MMQuestion(questionID, "Body Fat %", "<b>Ways to measure body fat</b> http://dailyburn.com/life/health/how-to-measure-body-fat-percentage/\n <br><br><b>Body Fat Estimator:</b> http://www.active.com/fitness/calculators/bodyfat", AnswerType.typeFromInt(1), null, handler));
+                        list.add(new MMQuestion(questionID, "Body Fat %", "<b>Ways to measure body fat</b> http://dailyburn.com/life/health/how-to-measure-body-fat-percentage/\n <br><br><b>Body Fat Estimator:</b> http://www.active.com/fitness/calculators/bodyfat", AnswerType.DECIMAL, null, handler));
                         break;
                     case 6:// Protein
-                        list.add(new MMQuestion(questionID, "Protein", null, AnswerType.typeFromInt(1), null, true, handler));
+                        list.add(new MMQuestion(questionID, "Protein", null, AnswerType.DECIMAL, null, true, handler));
                         break;
                     case 7:// Carbs
-                        list.add(new MMQuestion(questionID, "Carbs", null, AnswerType.typeFromInt(1), null, true, handler));
+                        list.add(new MMQuestion(questionID, "Carbs", null, AnswerType.DECIMAL, null, true, handler));
                         break;
                     case 8:// Fat
-                        list.add(new MMQuestion(questionID, "Fat", null, AnswerType.typeFromInt(1), null, true, handler));
+                        list.add(new MMQuestion(questionID, "Fat", null, AnswerType.DECIMAL, null, true, handler));
                         break;
                     case 9:// Job Type
                         options = new AnswerOption[3];
@@ -672,7 +672,7 @@ public class MMForm implements AAMSerialization {
                         options[2] = new AnswerOption("High", "2");
                         list.add(new MMQuestion(questionID, "Job", "<b>Low:</b> Working at a desk and seated for most of the day. Example: office worker.<br><br>\n" +
                                 " <b>Medium:</b> On your feet for some or most of the day. Example: retail worker, sales associate<br><br>\n" +
-                                " <b>High:</b> Hard labor job with high physical activity. Example: Construction worker or landscaper.", AnswerType.typeFromInt(4), options, handler));
+                                " <b>High:</b> Hard labor job with high physical activity. Example: Construction worker or landscaper.", AnswerType.MULTIPLECHOICE, options, handler));
                         break;
                     case 20:// Goal
                         options = new AnswerOption[4];
@@ -680,7 +680,7 @@ public class MMForm implements AAMSerialization {
                         options[1] = new AnswerOption("Weight Gain", "1");
                         options[2] = new AnswerOption("Muscle Gain", "2");
                         options[3] = new AnswerOption("Maintenance", "3");
-                        list.add(new MMQuestion(questionID, "Goal", null, AnswerType.typeFromInt(4), options, handler));
+                        list.add(new MMQuestion(questionID, "Goal", null, AnswerType.MULTIPLECHOICE, options, handler));
                         break;
                     case 21:// Preferred speed of goal
                         options = new AnswerOption[5];
@@ -696,41 +696,41 @@ public class MMForm implements AAMSerialization {
                         list.add(new MMQuestion(questionID, "Preferred speed of weight loss / gain", "slow weight loss will be more likely to preserve muscle mass. <br><br>\n" +
                                 " fast weight loss runs the risk of higher amounts of muscle loss along with fat loss. <br><br>\n" +
                                 " Fast weight gain will be associated with fat gain in addition to muscle gain.<br><br>\n" +
-                                "Aggressive weight loss should only be considered an option if at an above average body fat percentage.", AnswerType.typeFromInt(4), options, handler));
+                                "Aggressive weight loss should only be considered an option if at an above average body fat percentage.", AnswerType.MULTIPLECHOICE, options, handler));
                         break;
                     case 22:// Preference of carbs to fat
                         options = new AnswerOption[3];
                         options[0] = new AnswerOption("None", "0");
                         options[1] = new AnswerOption("Carbs", "1");
                         options[2] = new AnswerOption("Fat", "2");
-                        list.add(new MMQuestion(questionID, "Preference of carbs to fat", "If you had to increase your food intake, would you choose carbs or fats to make up the majority of those calories?", AnswerType.typeFromInt(4), options, handler));
+                        list.add(new MMQuestion(questionID, "Preference of carbs to fat", "If you had to increase your food intake, would you choose carbs or fats to make up the majority of those calories?", AnswerType.MULTIPLECHOICE, options, handler));
                         break;
                     case 23:// Adherence to macros
-                        list.add(new MMQuestion(questionID, "Adherence to Macros", null, AnswerType.typeFromInt(8), null, handler));
+                        list.add(new MMQuestion(questionID, "Adherence to Macros", null, AnswerType.MACROCONFIRMATION, null, handler));
                         break;
                     case 24:// Adherence to training
-                        list.add(new MMQuestion(questionID, "Adherence to Training (1-10)", "On a scale of 1-10, how adherent were you too training? A 10 would be no missed planned workouts whereas a 5 would be you missed half of your planned workouts.", AnswerType.typeFromInt(2), null, handler));
+                        list.add(new MMQuestion(questionID, "Adherence to Training (1-10)", "On a scale of 1-10, how adherent were you too training? A 10 would be no missed planned workouts whereas a 5 would be you missed half of your planned workouts.", AnswerType.INTEGER, null, handler));
                         break;
                     case 28:// current weight checkin
-                        list.add(new MMQuestion(questionID, "Current Weight", null, AnswerType.typeFromInt(1), null, handler));
+                        list.add(new MMQuestion(questionID, "Current Weight", null, AnswerType.DECIMAL, null, handler));
                         break;
                     case 29:// Weight last week
-                        list.add(new MMQuestion(questionID, "Weight Last Week", null, AnswerType.typeFromInt(1), null, true, handler));
+                        list.add(new MMQuestion(questionID, "Weight Last Week", null, AnswerType.DECIMAL, null, true, handler));
                         break;
                     case 30:// Current waist size checkin
-                        list.add(new MMQuestion(questionID, "Waist", null, AnswerType.typeFromInt(1), null, handler));
+                        list.add(new MMQuestion(questionID, "Waist", null, AnswerType.DECIMAL, null, handler));
                         break;
                     case 31:// Waist last week
-                        list.add(new MMQuestion(questionID, "Waist Last Week", null, AnswerType.typeFromInt(1), null, true, handler));
+                        list.add(new MMQuestion(questionID, "Waist Last Week", null, AnswerType.DECIMAL, null, true, handler));
                         break;
                     case 32:// Overall mood checkin
-                        list.add(new MMQuestion(questionID, "Overall Mood (1-5)", "1 being poor, 5 being fantastic", AnswerType.typeFromInt(2), null, handler));
+                        list.add(new MMQuestion(questionID, "Overall Mood (1-5)", "1 being poor, 5 being fantastic", AnswerType.INTEGER, null, handler));
                         break;
                     case 33:// Body fat % checkin
-                        list.add(new MMQuestion(questionID, "Body Fat %", "<b>Ways to measure body fat</b> http://dailyburn.com/life/health/how-to-measure-body-fat-percentage/\n <br><br><b>Body Fat Estimator:</b> http://www.active.com/fitness/calculators/bodyfat", AnswerType.typeFromInt(1), null, handler));
+                        list.add(new MMQuestion(questionID, "Body Fat %", "<b>Ways to measure body fat</b> http://dailyburn.com/life/health/how-to-measure-body-fat-percentage/\n <br><br><b>Body Fat Estimator:</b> http://www.active.com/fitness/calculators/bodyfat", AnswerType.DECIMAL, null, handler));
                         break;
                     case 34:// Waist size
-                        list.add(new MMQuestion(questionID, "Waist Size", null, AnswerType.typeFromInt(1), null, handler));
+                        list.add(new MMQuestion(questionID, "Waist Size", null, AnswerType.DECIMAL, null, handler));
                         break;
                     case 35:// Imperial or metric
                         options = new AnswerOption[2];
@@ -741,7 +741,7 @@ public class MMForm implements AAMSerialization {
                         list.add(new MMQuestion(questionID, "Preferred Unit", null, AnswerType.MULTIPLECHOICE, options, handler));
                         break;
                     case 36:// Age
-                        list.add(new MMQuestion(questionID, "Age", null, AnswerType.typeFromInt(2), null, handler));
+                        list.add(new MMQuestion(questionID, "Age", null, AnswerType.INTEGER, null, handler));
                         break;
                     case 37:
                         options = new AnswerOption[5];
@@ -760,7 +760,7 @@ public class MMForm implements AAMSerialization {
                                 "<li><b>Moderate Exercise</b> - 3-5 days per week</li>\n" +
                                 "<li><b>Heavy Exercise</b> - 6-7 days per week</li>\n" +
                                 "<li><b>Very heavy exercise</b> - 2x per day, extra heavy workouts</li>\n" +
-                                "</ul>", AnswerType.typeFromInt(4), options, handler));
+                                "</ul>", AnswerType.MULTIPLECHOICE, options, handler));
                         break;
                     case 38:
                         options = new AnswerOption[5];
@@ -769,13 +769,13 @@ public class MMForm implements AAMSerialization {
                         options[2] = new AnswerOption("3 (Moderate)", "2");
                         options[3] = new AnswerOption("4 (Moderate / High)", "3");
                         options[4] = new AnswerOption("5 (High)", "4");
-                        list.add(new MMQuestion(questionID, "Protein Preference", "5 Being High and 1 being low, do you have any preference on wether you would like to eat a high, low or moderate protein diet?", AnswerType.typeFromInt(4), options, handler));
+                        list.add(new MMQuestion(questionID, "Protein Preference", "5 Being High and 1 being low, do you have any preference on wether you would like to eat a high, low or moderate protein diet?", AnswerType.MULTIPLECHOICE, options, handler));
                         break;
                     case -37:
-                        list.add(new MMQuestion(questionID, "5-Day Macro History", "These macronutrient values were taken from your tracked history. If you tracked your diet outside of My Macros+ please tap each days protein, carb & fat fields to enter those values.\n\nPlease make sure all values are accurate before proceeding.\n\nThis question is extremely important in helping us calculate your initial macros so please make sure it is entered accurately.", AnswerType.typeFromInt(8), null, handler));
+                        list.add(new MMQuestion(questionID, "5-Day Macro History", "These macronutrient values were taken from your tracked history. If you tracked your diet outside of My Macros+ please tap each days protein, carb & fat fields to enter those values.\n\nPlease make sure all values are accurate before proceeding.\n\nThis question is extremely important in helping us calculate your initial macros so please make sure it is entered accurately.", AnswerType.MACROCONFIRMATION, null, handler));
                         break;
                     case 39:
-                        list.add(new MMQuestion(questionID, "Weight Fluctuation", "Over the last 5 days of tracking your macros, how has your weight changed? \n\nEnter a positive number if you gained weight, a negative number if you lost weight or 0 if your weight remained the same.\n\nThis will allow us to better estimate your caloric needs.", AnswerType.typeFromInt(9), null, handler));
+                        list.add(new MMQuestion(questionID, "Weight Fluctuation", "Over the last 5 days of tracking your macros, how has your weight changed? \n\nEnter a positive number if you gained weight, a negative number if you lost weight or 0 if your weight remained the same.\n\nThis will allow us to better estimate your caloric needs.", AnswerType.SIGNEDDECIMAL, null, handler));
                         break;
                 }
             }
