@@ -105,13 +105,13 @@ public class PieChartListView implements OnChartValueSelectedListener {
 
         // Example: 30 g protein, 50 g carbs and 20 g fat give 120, 200 and 180 kcal out of 500,
         // which is 24.0, 40.0 and 36.0. If all three are zero, each share is 0.
-        Float proteinCalories = total > 0 ? (protein / total) * 100 : 0f;
-        Float carbCalories = total > 0 ? (carbs / total) * 100 : 0f;
-        Float fatCalories = total > 0 ? (fat / total) * 100 : 0f;
+        Float proteinShare = total > 0 ? (protein / total) * 100 : 0f;
+        Float carbShare = total > 0 ? (carbs / total) * 100 : 0f;
+        Float fatShare = total > 0 ? (fat / total) * 100 : 0f;
 
-        entries.add(new PieEntry((float) proteinCalories, "Protein"));
-        entries.add(new PieEntry((float) carbCalories, "Carbs"));
-        entries.add(new PieEntry((float) fatCalories, "Total Fat"));
+        entries.add(new PieEntry(proteinShare, "Protein"));
+        entries.add(new PieEntry(carbShare, "Carbs"));
+        entries.add(new PieEntry(fatShare, "Total Fat"));
 
         PieDataSet dataSet = new PieDataSet(entries, "");
 
@@ -142,9 +142,9 @@ public class PieChartListView implements OnChartValueSelectedListener {
 
         // Values are rounded to one decimal, so 33.333 shows as "33.3%", and the three labels may
         // not add up to exactly 100.
-        proteinValueLabel.setText(formatter.format(proteinCalories) + "%");
-        carbValueLabel.setText(formatter.format(carbCalories) + "%");
-        fatValueLabel.setText(formatter.format(fatCalories) + "%");
+        proteinValueLabel.setText(formatter.format(proteinShare) + "%");
+        carbValueLabel.setText(formatter.format(carbShare) + "%");
+        fatValueLabel.setText(formatter.format(fatShare) + "%");
 
     }
 

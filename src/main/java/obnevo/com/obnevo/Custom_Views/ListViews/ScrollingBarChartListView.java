@@ -148,17 +148,17 @@ public class ScrollingBarChartListView {
      * Weight and water come from their own lists and can have a different number of bars than the
      * four daily series drawn from mDayStats.
      */
-    public void configure(MMPSummary soloDay) {
+    public void configure(MMPSummary summary) {
 
-        configureWeightChart(soloDay);
-        configureWaterChart(soloDay);
+        configureWeightChart(summary);
+        configureWaterChart(summary);
 
         ArrayList<Double> proteinValues = new ArrayList<>();
         ArrayList<Double> carbValues = new ArrayList<>();
         ArrayList<Double> fatValues = new ArrayList<>();
         ArrayList<Double> calorieValues = new ArrayList<>();
 
-        for (Day day : soloDay.mDayStats) {
+        for (Day day : summary.mDayStats) {
             // Inserting at index 0 reverses the order, so the last day in mDayStats is drawn at x
             // = 0 and the first day at the right end.
             proteinValues.add(0, day.getProtein().doubleValue());
@@ -176,23 +176,23 @@ public class ScrollingBarChartListView {
         configureGraph(mFatChart, fatValues.toArray(new Double[fatValues.size()]), color, "Total Fat");
     }
 
-    public void configureWaterChart(MMPSummary soloDay) {
+    public void configureWaterChart(MMPSummary summary) {
         ArrayList<Double> waterValues = new ArrayList<>();
-        for (Pair<String, Float> p: soloDay.mWaterTracked) {
+        for (Pair<String, Float> p: summary.mWaterTracked) {
             // Water comes oldest first, so it is kept in order and runs oldest to newest like the
             // daily series.
-            waterValues.add(new Double(p.second));
+            waterValues.add(p.second.doubleValue());
         }
         configureGraph(mWaterChart, waterValues.toArray(new Double[waterValues.size()]), MyApplication.getAppColor(R.color.weight), "Water");
     }
 
-    public void configureWeightChart(MMPSummary soloDay) {
+    public void configureWeightChart(MMPSummary summary) {
 
         ArrayList<Double> weightValues = new ArrayList<>();
-        for (BodyWeight p: soloDay.mWeightTracked) {
+        for (BodyWeight bodyWeight: summary.mWeightTracked) {
             // Uses the same reversal as the daily series, so the first tracked weight ends up at
             // the highest x.
-            weightValues.add(0, p.getWeight());
+            weightValues.add(0, bodyWeight.getWeight());
         }
         configureGraph(mBodyweightChart, weightValues.toArray(new Double[weightValues.size()]), MyApplication.getAppColor(R.color.weight), "Body Weight");
     }
