@@ -216,15 +216,15 @@ public class Food extends NutritionItem implements SyncProtocol, Parcelable {
         determineMacro();
     }
 
-    public Food(String foodName, Float calories, Float fatCalories, Float carbCalories, Float proteinCalories){
+    public Food(String foodName, Float calories, Float fat, Float carbs, Float protein){
         //lightweight food holding only calories and macros; all other nutrients are zeroed
         mFoodName = foodName;
         mServingSize = 1.0f;
         mServingName = "Serving";
         mCalories = calories;
-        mProtein = proteinCalories;
-        mTotalFat = fatCalories;
-        mCarbs = carbCalories;
+        mProtein = protein;
+        mTotalFat = fat;
+        mCarbs = carbs;
 
         determineMacro();
 
@@ -810,9 +810,6 @@ public class Food extends NutritionItem implements SyncProtocol, Parcelable {
     }
 
     public boolean saveAsFastTrack(MMDBHandler handler, Context context){ //returns if it completed successfully
-
-        ContentValues fastTrackVals = new ContentValues();
-        fastTrackVals.put("food_id", mFoodID);
 
         String querystring = "INSERT INTO quick_add VALUES (" + mFoodID + ")";
         handler.executeUpdate(querystring);
