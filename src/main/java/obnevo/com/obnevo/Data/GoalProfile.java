@@ -54,11 +54,11 @@ public class GoalProfile implements Parcelable, SyncProtocol {
   private GoalProfileMore moreGoals;
   private Integer mGoalID;
   private boolean mDeleted;
-  private static final String GOALSONKEY = "Show_Goals_On";
+  private static final String GOALS_ON_KEY = "Show_Goals_On";
 
   public GoalProfile() {
     mName = "";
-    mProtein = mCarbs = mFat = Float.parseFloat("0.0");
+    mProtein = mCarbs = mFat = 0f;
   }
 
   public GoalProfile(String name, Float protein, Float carbs, Float fat) {
@@ -138,21 +138,21 @@ public class GoalProfile implements Parcelable, SyncProtocol {
 
     Double heightCm = height.doubleValue();
     Double weightKg = weight.doubleValue();
-    Double weightPerWKg = weightPerWeek.doubleValue();
+    Double weightPerWeekLbs = weightPerWeek.doubleValue();
     // Imperial input is converted from pounds to kg and from inches to cm before the formula.
     if (!metric) {
       weightKg = weightKg * 0.453592;
       heightCm = heightCm * 2.54;
     } else {
-      weightPerWKg = weightPerWeek.doubleValue() * 2.20462;
+      weightPerWeekLbs = weightPerWeek.doubleValue() * 2.20462;
     }
     Double bmr;
     if (isMale) {
       // This is the Mifflin-St Jeor estimate in kg, cm and years. For example, a man of 80 kg, 180
       // cm and 30 years gets 800 + 5 + 1125 - 150 = 1780 before the activity multiplier.
-      bmr = Double.valueOf(10 * weightKg + 5 + 6.25 * heightCm - 5 * age);
+      bmr = 10 * weightKg + 5 + 6.25 * heightCm - 5 * age;
     } else {
-      bmr = Double.valueOf(10 * weightKg + -161 + 6.25 * heightCm - 5 * age);
+      bmr = 10 * weightKg + -161 + 6.25 * heightCm - 5 * age;
     }
     // now multiply by activity level modifier
     bmr *= activityLevel.getActivityMultiplier();
@@ -161,11 +161,11 @@ public class GoalProfile implements Parcelable, SyncProtocol {
     if (weightGoal == WeightGoal.LOSE) {
       // Each pound per week shifts the daily target by 500 kcal; metric input was converted to
       // pounds above. Maintain keeps the target at the estimate.
-      calories = bmr - (weightPerWKg * 500);
+      calories = bmr - (weightPerWeekLbs * 500);
     } else if (weightGoal == WeightGoal.MAINTAIN) {
       calories = bmr;
     } else {
-      calories = bmr + (weightPerWKg * 500);
+      calories = bmr + (weightPerWeekLbs * 500);
     }
 
     // Calories are floored at 1350, so a large deficit never yields a lower target. For example, a
@@ -219,7 +219,7 @@ public class GoalProfile implements Parcelable, SyncProtocol {
       builder.add("activity", String.valueOf(
           activityLevel.getActivityMultiplier()));
       builder.add("lose",
-          String.valueOf(weightGoal == WeightGoal.LOSE ? true : false));
+          String.valueOf(weightGoal == WeightGoal.LOSE));
       builder.add("weightPer", weightPerWeek.toString());
       Map<String, String> macros = new HashMap<>();
       macros.put("protein", macroRatio.getProtein().toString());
@@ -303,15 +303,15 @@ public class GoalProfile implements Parcelable, SyncProtocol {
 
   public static boolean showGoalsOn(Context appContext) {
     SharedPreferences prefs = appContext
-        .getSharedPreferences("obnevo.com.obnevo", appContext.MODE_PRIVATE);
-    return prefs.getBoolean(GoalProfile.GOALSONKEY, false);
+        .getSharedPreferences("obnevo.com.obnevo", Context.MODE_PRIVATE);
+    return prefs.getBoolean(GoalProfile.GOALS_ON_KEY, false);
   }
 
   public static void updateShowGoalsOn(boolean val, Context appContext) {
     SharedPreferences prefs = appContext
-        .getSharedPreferences("obnevo.com.obnevo", appContext.MODE_PRIVATE);
+        .getSharedPreferences("obnevo.com.obnevo", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
-    editor.putBoolean(GoalProfile.GOALSONKEY, val);
+    editor.putBoolean(GoalProfile.GOALS_ON_KEY, val);
     editor.commit();
   }
 
@@ -406,7 +406,7 @@ public class GoalProfile implements Parcelable, SyncProtocol {
 
     SharedPreferences prefs = appContext
         .getSharedPreferences("obnevo.com.obnevo",
-            appContext.MODE_PRIVATE);
+            Context.MODE_PRIVATE);
     // The first successful apply records has_applied_goal and switches goal display on. Later
     // applies leave that setting alone.
     if (success && !prefs.contains("has_applied_goal")) {
@@ -497,9 +497,7 @@ public class GoalProfile implements Parcelable, SyncProtocol {
 
   public String getMacroDisplayString() {
     DecimalFormat format = new DecimalFormat("0.#");
-    String p = "P:" + format.format(mProtein) + " |";
-    String c = p + " C:" + format.format(mCarbs) + " |";
-    return c + " F:" + format.format(mFat);
+    return "P:" + format.format(mProtein) + " | C:" + format.format(mCarbs) + " | F:" + format.format(mFat);
   }
 
   public GoalProfileMore getMoreGoals() {
@@ -732,7 +730,7 @@ public class GoalProfile implements Parcelable, SyncProtocol {
     dict.put("carbs", mCarbs);
     dict.put("fat", mFat);
     if (mDeleted) {
-      dict.put("deleted", Boolean.valueOf(true));
+      dict.put("deleted", true);
     }
     return dict;
   }
