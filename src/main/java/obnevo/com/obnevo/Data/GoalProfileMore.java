@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import obnevo.com.obnevo.Data.Database.CursorHelper;
 import obnevo.com.obnevo.Data.Database.MMDBHandler;
+import obnevo.com.obnevo.Extensions.CursorHelper;
 import obnevo.com.obnevo.Sync_Manager.SyncProtocol;
 
 import org.json.JSONObject;
@@ -72,14 +72,14 @@ public class GoalProfileMore implements Parcelable, SyncProtocol {
     GoalProfileMore(String name, String date, Cursor cursor) {
         this.name = name;
         this.date = date;
-        satFat = CursorHelper.aFloat(cursor, "sat_fat");
-        monoFat = CursorHelper.aFloat(cursor, "mono_fat");
-        polyFat = CursorHelper.aFloat(cursor, "poly_fat");
-        fiber = CursorHelper.aFloat(cursor, "fiber");
-        sugar = CursorHelper.aFloat(cursor, "sugar");
-        netCarbs = CursorHelper.aFloat(cursor, "net_carbs");
-        cholesterol = CursorHelper.aFloat(cursor, "cholesterol");
-        sodium = CursorHelper.aFloat(cursor, "sodium");
+        satFat = CursorHelper.getFloat(cursor, "sat_fat");
+        monoFat = CursorHelper.getFloat(cursor, "mono_fat");
+        polyFat = CursorHelper.getFloat(cursor, "poly_fat");
+        fiber = CursorHelper.getFloat(cursor, "fiber");
+        sugar = CursorHelper.getFloat(cursor, "sugar");
+        netCarbs = CursorHelper.getFloat(cursor, "net_carbs");
+        cholesterol = CursorHelper.getFloat(cursor, "cholesterol");
+        sodium = CursorHelper.getFloat(cursor, "sodium");
     }
 
     /**
@@ -203,7 +203,7 @@ public class GoalProfileMore implements Parcelable, SyncProtocol {
         Cursor cursor = mHandler.executeQuery("SELECT * FROM " + TABLE_NAME);
 
         while (cursor.moveToNext()) {
-            goals.add(new GoalProfileMore(CursorHelper.aString(cursor, "name"), "", cursor));
+            goals.add(new GoalProfileMore(CursorHelper.getString(cursor, "name"), "", cursor));
         }
 
         cursor.close();
