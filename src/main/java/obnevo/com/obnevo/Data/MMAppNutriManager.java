@@ -81,7 +81,7 @@ public class MMAppNutriManager {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(
                 MEAL_NUTRI_TYPE_KEY,
-                new Gson().toJson(nutriToBeList.toArray(nutriToBeList.toArray(new Nutrition.NutrientType[nutriToBeList.size()])))
+                new Gson().toJson(nutriToBeList.toArray(new Nutrition.NutrientType[nutriToBeList.size()]))
         );
         editor.commit();
 

@@ -123,11 +123,11 @@ public class Meal extends Nutrition implements Parcelable {
      * Opens a handler just for the copy and closes it afterwards.
      */
     public void copyMeal(Food[] foods, MealOption target, String date, boolean wantsTransaction, Context mContext) {
-        MMDBHandler temDBH = new MMDBHandler(mContext);
-        temDBH.createDatabase();
-        temDBH.open();
-        copyMeal(foods, target, date, wantsTransaction, mContext, temDBH);
-        temDBH.close();
+        MMDBHandler tempDBH = new MMDBHandler(mContext);
+        tempDBH.createDatabase();
+        tempDBH.open();
+        copyMeal(foods, target, date, wantsTransaction, mContext, tempDBH);
+        tempDBH.close();
     }
 
     /**

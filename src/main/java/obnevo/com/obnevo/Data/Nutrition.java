@@ -159,7 +159,7 @@ public abstract class Nutrition {
      * NETCARBS is derived on each call rather than stored. A null field is returned as null.
      */
     public Float getAssociatedValue(NutrientType type) {
-        Float result = new Float(0);
+        Float result = 0f;
 
         switch (type) {
             case CALORIES:
@@ -288,8 +288,6 @@ public abstract class Nutrition {
      * counting as zero.
      */
     public boolean hasTrackedFood() {
-        boolean result = false;
-
         if (mCalories != 0)
             return true;
         if (mTotalFat != 0)
@@ -313,7 +311,7 @@ public abstract class Nutrition {
         if (mCholesterol != 0)
             return true;
 
-        return result;
+        return false;
     }
 
     /**
@@ -397,9 +395,9 @@ public abstract class Nutrition {
             ArrayList<String> subset = new ArrayList<>();
 
             List<NutrientType> excludedList = Arrays.asList(exclude);
-            for (NutrientType aNUTRITION_LABEL_ORDER : NUTRITION_LABEL_ORDER) {
-                if (!excludedList.contains(aNUTRITION_LABEL_ORDER)) {
-                    subset.add(aNUTRITION_LABEL_ORDER.toString());
+            for (NutrientType type : NUTRITION_LABEL_ORDER) {
+                if (!excludedList.contains(type)) {
+                    subset.add(type.toString());
                 }
             }
 
@@ -769,7 +767,7 @@ public abstract class Nutrition {
                     return defaultReturn;
                 }
 
-                String unit = text.substring(0, sepIndex);
+                String quantity = text.substring(0, sepIndex);
 
                 // Supporting these fractions
                 HashMap<String, String> convertFraction = new HashMap<>();
@@ -782,12 +780,12 @@ public abstract class Nutrition {
                 convertFraction.put("3/4", "0.75");
 
                 // Replace a supported fraction with its decimal value
-                if (convertFraction.containsKey(unit)) {
-                    unit = convertFraction.get(unit);
+                if (convertFraction.containsKey(quantity)) {
+                    quantity = convertFraction.get(quantity);
                 }
 
-                if (NumberUtils.isNumber(unit)) {
-                    Float value = Float.valueOf(unit);
+                if (NumberUtils.isNumber(quantity)) {
+                    Float value = Float.valueOf(quantity);
                     String servingName = text.substring(sepIndex + 1);
 
                     Pair[] result = new Pair[2];
