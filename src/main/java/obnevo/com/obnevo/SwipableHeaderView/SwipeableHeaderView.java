@@ -66,15 +66,13 @@ public class SwipeableHeaderView {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (scrollView.getScrollX() > scrollView.getMaxScrollAmount()) {
                         if (scrollView.getScrollX() > scrollView.getMaxScrollAmount()*3) {
-                            int x = 0;
-                            x = Resources.getSystem().getDisplayMetrics().widthPixels;
+                            int x = Resources.getSystem().getDisplayMetrics().widthPixels;
                             // scrollTo clamps to the content range, so x*2 cannot scroll past the
                             // last page.
                             scrollView.scrollTo(x*2, 0);
                             setCurrentPage(1);
                         } else {
-                            int x = 0;
-                            x = Resources.getSystem().getDisplayMetrics().widthPixels;
+                            int x = Resources.getSystem().getDisplayMetrics().widthPixels;
                             scrollView.scrollTo(x, 0);
                             setCurrentPage(1);
                         }
@@ -92,9 +90,9 @@ public class SwipeableHeaderView {
 
         contentParentView = parentView.findViewById(R.id.swipeable_content_view);
         contentParentView.setClipToOutline(true);
-        // Page n starts at n * ScreenWidth, because every page width is set to this value. It is
+        // Page n starts at n * screenWidth, because every page width is set to this value. It is
         // the full display width in pixels, not the width of this view.
-        final int ScreenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+        final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
         View.OnClickListener snackActionListener = new View.OnClickListener() {
             @Override
@@ -112,7 +110,7 @@ public class SwipeableHeaderView {
         // The helper object is kept in the view's tag. configure() reads it back with an
         // instanceof check, so a page whose tag has been replaced is skipped rather than cast.
         remainingMacrosParent.setTag(macrosView);
-        remainingMacrosParent.getLayoutParams().width = ScreenWidth;
+        remainingMacrosParent.getLayoutParams().width = screenWidth;
 
         goalsVMacrosParent = contentParentView.findViewById(R.id.goalsvactual);
         GoalsvsActual goalsVMacros = new GoalsvsActual(goalsVMacrosParent);
@@ -123,7 +121,7 @@ public class SwipeableHeaderView {
             }
         });
         goalsVMacrosParent.setTag(goalsVMacros);
-        goalsVMacrosParent.getLayoutParams().width = ScreenWidth;
+        goalsVMacrosParent.getLayoutParams().width = screenWidth;
 
         waterParent = contentParentView.findViewById(R.id.waterheader);
         WaterHeaderView waterHeader = new WaterHeaderView(waterParent);
@@ -134,7 +132,7 @@ public class SwipeableHeaderView {
             }
         });
         waterParent.setTag(waterHeader);
-        waterParent.getLayoutParams().width = ScreenWidth;
+        waterParent.getLayoutParams().width = screenWidth;
 
         // scrollTo before layout has nothing to scroll, so the restore waits 125 ms. It then moves
         // back to the UI thread, because Timer runs its task on its own thread.
@@ -148,11 +146,11 @@ public class SwipeableHeaderView {
                     parentActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            scrollView.scrollTo(ScreenWidth, 0);
+                            scrollView.scrollTo(screenWidth, 0);
                         }
                     });
                 }
-            }, 125L); //Layout shoudl finish before positioning HScrollView
+            }, 125L); //Layout should finish before positioning HScrollView
         }
     }
 
@@ -168,8 +166,8 @@ public class SwipeableHeaderView {
         }
 
         if (waterParent.getTag() instanceof WaterHeaderView) {
-            WaterHeaderView waterHeaderViews = (WaterHeaderView) waterParent.getTag();
-            waterHeaderViews.configure(day.getWater());
+            WaterHeaderView waterHeaderView = (WaterHeaderView) waterParent.getTag();
+            waterHeaderView.configure(day.getWater());
         }
     }
 
@@ -263,7 +261,7 @@ public class SwipeableHeaderView {
             mCalorieProgress = parentView.findViewById(R.id.progressBar);
             mCaloriesConsumed = parentView.findViewById(R.id.calConsumedLabel);
             mCaloriesConsumed.setTypeface(MMPFont.regularFont());
-            actionButton = ((ImageButton) parentView.findViewById(R.id.compose_btn));
+            actionButton = parentView.findViewById(R.id.compose_btn);
 
             // The goals layout stays hidden until configure() finds an active goal.
             mGoalsParent.setVisibility(View.INVISIBLE);
