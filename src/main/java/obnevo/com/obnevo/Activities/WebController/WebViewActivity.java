@@ -409,7 +409,7 @@ public class WebViewActivity extends AppCompatActivity {
         } else if (getIntent().getExtras().containsKey(HTML_STRING)) {
             // Here containsKey only proves the key exists. getString returns null if the value
             // under HTML_STRING was stored as something other than a String, or was stored as
-            // null. The value is passed to loadData exactly as the caller supplied it, with the
+            // null. The value is passed on exactly as the caller supplied it, with the
             // same MIME type and charset as the fixed texts.
             mWebView.loadDataWithBaseURL(null, getIntent().getExtras().getString(HTML_STRING), "text/html", "UTF-8", null);
         } else {
