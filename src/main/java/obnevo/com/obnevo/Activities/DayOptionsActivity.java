@@ -88,8 +88,8 @@ public class DayOptionsActivity extends AppCompatActivity implements DatePickerD
     private AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener(){
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-            DayOptionsAdapter mAdapter = (DayOptionsAdapter)mListView.getAdapter();
-            Object selectedObject = mAdapter.getItem(position);
+            DayOptionsAdapter adapter = (DayOptionsAdapter)mListView.getAdapter();
+            Object selectedObject = adapter.getItem(position);
 
             if(selectedObject instanceof GoalProfile){
                 // Goal Profile tapped
@@ -99,7 +99,7 @@ public class DayOptionsActivity extends AppCompatActivity implements DatePickerD
                     // applyGoal reports success. getView compares row positions against it to draw
                     // the check mark.
                     mActiveGoalPosition = position;
-                    mAdapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
             else if(selectedObject instanceof TableRowItem){
@@ -206,43 +206,43 @@ public class DayOptionsActivity extends AppCompatActivity implements DatePickerD
         private Integer ITEM_ID_HEADER = 0, ITEM_ID_SPACER = 1, ITEM_ID_DEFAULT = 2;
         public DayOptionsAdapter(){
 
-            ArrayList<Object> mListItems_temp = new ArrayList<>();
+            ArrayList<Object> listItems = new ArrayList<>();
 
             // Add Goals
-            GoalProfile[] arr_goalsAdded = GoalProfile.getAllGoalProfiles(DayOptionsActivity.this);
+            GoalProfile[] goalsAdded = GoalProfile.getAllGoalProfiles(DayOptionsActivity.this);
             // The "Choose Goal" header and its spacer appear only when at least one goal profile
             // exists.
-            if(arr_goalsAdded.length > 0) {
+            if(goalsAdded.length > 0) {
                 // Add list header, only if there are goals to choose from
-                mListItems_temp.add(ITEM_ID_SPACER);
-                mListItems_temp.add("Choose Goal");
+                listItems.add(ITEM_ID_SPACER);
+                listItems.add("Choose Goal");
             }
-            for(int y = 0; y < arr_goalsAdded.length; y ++) {
-                mListItems_temp.add(arr_goalsAdded[y]);
+            for(int y = 0; y < goalsAdded.length; y ++) {
+                listItems.add(goalsAdded[y]);
             }
 
             // Add Add-Goal Option
-            mListItems_temp.add(new TableRowItem(ITEM_ID_DEFAULT, "Add New Macro Goal"));
+            listItems.add(new TableRowItem(ITEM_ID_DEFAULT, "Add New Macro Goal"));
 
             // Add Share Options
-            mListItems_temp.add(ITEM_ID_SPACER);
-            mListItems_temp.add("Share Options");
-            mListItems_temp.add(new TableRowItem(ITEM_ID_SPACER, getApplicationContext().getString(R.string.DayOptionsEmail)));
+            listItems.add(ITEM_ID_SPACER);
+            listItems.add("Share Options");
+            listItems.add(new TableRowItem(ITEM_ID_SPACER, getApplicationContext().getString(R.string.DayOptionsEmail)));
 
             // Edit day options
-            mListItems_temp.add(ITEM_ID_SPACER);
-            mListItems_temp.add("Edit Day Options");
+            listItems.add(ITEM_ID_SPACER);
+            listItems.add("Edit Day Options");
 
             // Add Copy Day option
-            mListItems_temp.add(new TableRowItem(ITEM_ID_DEFAULT, getApplicationContext().getString(R.string.DayOptionsCopyDay)));
+            listItems.add(new TableRowItem(ITEM_ID_DEFAULT, getApplicationContext().getString(R.string.DayOptionsCopyDay)));
             // Add Reorder Meals option
-            mListItems_temp.add(new TableRowItem(ITEM_ID_DEFAULT, getApplicationContext().getString(R.string.DayOptionsReorderMeals)));
+            listItems.add(new TableRowItem(ITEM_ID_DEFAULT, getApplicationContext().getString(R.string.DayOptionsReorderMeals)));
             // Add Delete Day option
-            mListItems_temp.add(new TableRowItem(ITEM_ID_DEFAULT, getApplicationContext().getString(R.string.DayOptionsDeleteDay)));
+            listItems.add(new TableRowItem(ITEM_ID_DEFAULT, getApplicationContext().getString(R.string.DayOptionsDeleteDay)));
 
             // The list is built once in the constructor. Goals added later only appear when the
             // adapter is created again.
-            mListItems = mListItems_temp.toArray(new Object[mListItems_temp.size()]);
+            mListItems = listItems.toArray(new Object[listItems.size()]);
         }
         @Override
         public int getCount() {
