@@ -8,6 +8,8 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
+import obnevo.com.obnevo.User_Profile.UserProfile;
+
 import okhttp3.FormBody;
 import okhttp3.Response;
 
@@ -15,7 +17,7 @@ public class MMPNetworkHelper {
 
     /** The fields every request to the server carries: who sends it and from what device. */
     public static void addDeviceParameters(FormBody.Builder builder, Context context) {
-        builder.add("user_id", String.valueOf(context.getSharedPreferences("obnevo.com.obnevo", Context.MODE_PRIVATE).getInt("user-profile-id", 0)));
+        builder.add("user_id", String.valueOf(UserProfile.storedUserID(context)));
         builder.add("device", String.valueOf(Build.MODEL));
         builder.add("os", "android");
         builder.add("os_version", String.valueOf(Build.VERSION.SDK_INT));

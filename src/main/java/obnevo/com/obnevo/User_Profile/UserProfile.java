@@ -57,8 +57,13 @@ public class UserProfile implements Parcelable {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /** The signed-in user's id as stored on the device; 0 when nobody is signed in. */
+    public static int storedUserID(Context context) {
+        return prefs(context).getInt(USER_ID_KEY, 0);
+    }
+
     public static boolean signedIn(Context context) {
-        return prefs(context).getInt(USER_ID_KEY, 0) > 0;
+        return storedUserID(context) > 0;
     }
 
     /** Makes the user signed in on this device the current user, as the app starts. */
